@@ -1,0 +1,34 @@
+package com.evvavex.biziseal;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Frame whose width is derived from its own measured height at a fixed ratio.
+ */
+public class Senzya2SheetSizeLFrameLayout extends FrameLayout {
+
+    public Senzya2SheetSizeLFrameLayout(Context context) {
+        super(context);
+    }
+
+    public Senzya2SheetSizeLFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Senzya2SheetSizeLFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        int height = this.getMeasuredHeight();
+        // Truncates toward zero: height 1000 gives 323.5, stored as 323. The parent's width limit
+        // is not applied.
+        int width = (int) (height * 0.3235294117647059);
+        this.setMeasuredDimension(width, height);
+    }
+}

@@ -1,0 +1,34 @@
+package com.evvavex.biziseal;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Frame whose width is derived from its own measured height at a fixed ratio.
+ */
+public class Senzya8SheetSizeLFrameLayout extends FrameLayout {
+
+    public Senzya8SheetSizeLFrameLayout(Context context) {
+        super(context);
+    }
+
+    public Senzya8SheetSizeLFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Senzya8SheetSizeLFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        int height = this.getMeasuredHeight();
+        // Truncates toward zero: height 1234 gives 370.2, stored as 370. The parent's width limit
+        // is not applied.
+        int width = (int) (height * 0.3);
+        this.setMeasuredDimension(width, height);
+    }
+}

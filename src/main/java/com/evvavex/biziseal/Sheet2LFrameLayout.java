@@ -1,0 +1,34 @@
+package com.evvavex.biziseal;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Frame whose height is derived from its own measured width at a fixed ratio.
+ */
+public class Sheet2LFrameLayout extends FrameLayout {
+
+    public Sheet2LFrameLayout(Context context) {
+        super(context);
+    }
+
+    public Sheet2LFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Sheet2LFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        int width = this.getMeasuredWidth();
+        // Truncates toward zero: width 1000 gives 1357.14, stored as 1357. The parent's height
+        // limit is not applied.
+        int height = (int) (width * 1.3571428571428572);
+        this.setMeasuredDimension(width, height);
+    }
+}

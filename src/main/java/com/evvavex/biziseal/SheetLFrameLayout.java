@@ -1,0 +1,33 @@
+package com.evvavex.biziseal;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Frame whose height is derived from its own measured width at a fixed ratio.
+ */
+public class SheetLFrameLayout extends FrameLayout {
+    public SheetLFrameLayout(Context context) {
+        super(context);
+    }
+
+    public SheetLFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SheetLFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        int width = this.getMeasuredWidth();
+        // Truncates toward zero: width 1000 gives 1457.25, stored as 1457. The parent's height
+        // limit is not applied.
+        int height = (int) (width * 1.4572490706319703);
+        this.setMeasuredDimension(width, height);
+    }
+}

@@ -1,0 +1,134 @@
+package com.evvavex.biziseal.tasks;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.evvavex.biziseal.jsoncreator.BiziSealJsonCreator;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * POSTs the JSON built from the execute() arguments to mUriStr and hands the listener the HTTP
+ * code plus the parsed status and final_path.
+ */
+public class GenerateSozaiQRTask extends AsyncTask<String, Void, Integer> {
+
+    private OnFinishGenerateSozaiQRListener mListener;
+    private String                         mUriStr;
+    private String mRspMsg[];
+    private static final String TAG = "BiziSeal_GenerateSozaiQRTask";
+
+    public GenerateSozaiQRTask(OnFinishGenerateSozaiQRListener listener, String uriStr) {
+        super();
+        this.mListener = listener;
+        mUriStr = uriStr;
+        // Slot 0 receives "status" and slot 1 "final_path". Both stay null unless a 200 response
+        // parses.
+        mRspMsg = new String[2];
+    }
+
+    @Override
+    protected Integer doInBackground(String... params) {
+        // jsondataを作成
+        String jsonStr = BiziSealJsonCreator.createGenerateSozaiQRJson(params);
+
+        int responseCode;
+        HttpURLConnection connection = null;
+        // -99 reaches the listener when no response code was read, for example on a malformed URL
+        // or an IOException.
+        responseCode = -99;
+
+        try {
+            URL url = new URL(mUriStr);
+            connection = (HttpURLConnection) url.openConnection();
+            // タイムアウト設定
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            // リクエストヘッダの設定
+            connection.setRequestProperty("User-Agent", "Android");
+            connection.setRequestProperty("Accept-Language", "jp");
+            //接続ヘッダに送信データのタイプを通知
+            connection.addRequestProperty("Content-Type", "application/json; charset=UTF-8");
+
+            // POST・入出力の許可
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+
+            //接続
+            connection.connect();
+
+            //出力ストリームからサーバへ送信
+            OutputStream stream = connection.getOutputStream();
+            PrintStream ps = new PrintStream(connection.getOutputStream());
+            ps.print(jsonStr); //パラメータのセット
+            ps.close();
+            stream.close();
+
+            //サーバからのレスポンスを取得
+            responseCode = connection.getResponseCode();
+            Log.d("HTTP_POST", "ResponseCode" + String.valueOf(responseCode));
+            // Only a 200 response body is read. Other codes leave mRspMsg untouched.
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                InputStream in = connection.getInputStream();
+                StringBuffer sb = new StringBuffer();
+                String line = "";
+                BufferedReader reader = new BufferedReader(
+                        new InputStreamReader(in, "UTF-8"));
+                // readLine strips line breaks, so the JSON is parsed from the joined lines.
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // レスポンスjsonをパースして使いたい情報を取り出す
+                String resStr = sb.toString();
+                try {
+                    JSONObject json_rsp_obj  = new JSONObject(resStr);
+                    mRspMsg[0] = json_rsp_obj.getString("status");
+                    // A missing final_path throws after status was stored, leaving slot 0 set and
+                    // slot 1 null.
+                    mRspMsg[1] = json_rsp_obj.getString("final_path");
+                    } catch (JSONException e) {
+                    Log.e(TAG, "response json err", e);
+                    }
+                }
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            // This is skipped when the URL constructor threw before a connection existed.
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        return responseCode;
+    }
+
+    @Override
+    protected void onPostExecute (Integer responseCode) {
+        // This runs on the UI thread with a non-null code, -99 when no response arrived.
+        mListener.onFinishGenerateSozaiQR(responseCode, mRspMsg);
+    }
+
+
+    public interface OnFinishGenerateSozaiQRListener {
+        public void onFinishGenerateSozaiQR(int responseCode, String rspMsg[]);
+    }
+}
