@@ -11,7 +11,7 @@ bash build/prepare-android.sh || { echo "aapt failed"; exit 1; }
 out=$(mktemp -d)
 cp=$(tr ':' '\n' < target/cp.txt | grep -v '\.aar$' | paste -sd:)
 javac -nowarn -encoding UTF-8 -d "$out" -implicit:none -Xmaxerrs 500 \
-  -cp "target/classes:$cp" -sourcepath "target/generated-sources/r:stubs/android:src/main/java" "$@" 2>&1 \
+  -cp "target/aar-classes:$cp" -sourcepath "target/generated-sources/r:stubs/android:src/main/java" "$@" 2>&1 \
   | grep -v '^Note:'
 rc=${PIPESTATUS[0]}
 flock -u 9

@@ -9,7 +9,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T
 exec 8>$T/.prepare.lock
 flock 8
-mkdir -p $T/classes $T/aar-res $T/generated-sources/r $T/generated-res $T/test-classes/com/android/tools $T/native
+mkdir -p $T/classes $T/aar-classes $T/aar-res $T/generated-sources/r $T/generated-res $T/test-classes/com/android/tools $T/native
 
 # 1. AAR classes and res (aapt v1 wants <item type="id"> and knows no android:lStar)
 packages=()
@@ -21,8 +21,8 @@ for aar in $T/aars/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*' >/dev/null 2>&1 || true
-    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' >/dev/null 2>&1 || true; done
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/aar-classes -x 'META-INF/*' >/dev/null 2>&1 || true
+    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/aar-classes -x 'META-INF/*' >/dev/null 2>&1 || true; done
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
         -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' -e '/android:lStar/d' {} +
@@ -36,6 +36,7 @@ for aar in $T/aars/*.aar; do
     [ "$pkg" != "androidx.lifecycle.runtime" ] && packages+=("$pkg")
   fi
 done
+cp -ru $T/aar-classes/. $T/classes/
 packages+=(com.evvavex.sticker com.evvavex.free_colorpicker_library)
 
 # 2. ids of the first commit's R files, pinned by a generated public.xml
@@ -56,7 +57,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" >/dev/null
 
-# 4. Robolectric finds the resources through this file on the test class path
+# 4. the sources to compile: src/main/java less the first commit's R classes, which aapt makes above
+rm -rf $T/java
+cp -al src/main/java $T/java
+rm -f $T/java/com/evvavex/biziseal/R.java $T/java/com/evvavex/sticker/R.java $T/java/com/evvavex/free_colorpicker_library/R.java
+
+# 5. Robolectric finds the resources through this file on the test class path
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$(pwd)/$T/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
@@ -64,7 +70,7 @@ android_merged_assets=$(pwd)/src/main/assets
 android_custom_package=com.evvavex.biziseal
 PROPS
 
-# 5. OpenCV's native library under the name that System.loadLibrary("opencv_java4") looks for
+# 6. OpenCV's native library under the name that System.loadLibrary("opencv_java4") looks for
 case "$(uname -m)" in aarch64|arm64) arch=ARMv8 ;; *) arch=x86_64 ;; esac
 if [ ! -f $T/native/libopencv_java4.so ]; then
   unzip -q -o -j $T/opencv/opencv-*.jar "nu/pattern/opencv/linux/$arch/libopencv_java*.so" -d $T/native
