@@ -23,7 +23,8 @@ for rf in rfiles:
             kind = m.group(1)
             continue
         m = re.match(r"\s*public static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);", line)
-        if m and kind and kind != "styleable":
+        # attrs stay unpinned: aapt v1 wants attr as the first type, the first commit's R has it third
+        if m and kind and kind not in ("styleable", "attr"):
             name, val = m.group(1), int(m.group(2), 0)
             if (kind, name) in pinned or val in used:
                 continue

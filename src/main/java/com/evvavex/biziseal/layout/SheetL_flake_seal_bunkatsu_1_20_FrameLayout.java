@@ -1,0 +1,33 @@
+package com.evvavex.biziseal.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Frame whose height is derived from its own measured width at a fixed ratio.
+ */
+public class SheetL_flake_seal_bunkatsu_1_20_FrameLayout extends FrameLayout {
+
+    public SheetL_flake_seal_bunkatsu_1_20_FrameLayout(Context context) {
+        super(context);
+    }
+
+    public SheetL_flake_seal_bunkatsu_1_20_FrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SheetL_flake_seal_bunkatsu_1_20_FrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        int width = this.getMeasuredWidth();
+        // 276/240: one cell of the 20-cell flake sheet, truncated toward zero.
+        int height = (int) (width * 1.15);
+        this.setMeasuredDimension(width, height);
+    }
+}

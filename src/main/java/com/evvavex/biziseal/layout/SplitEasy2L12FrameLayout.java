@@ -1,0 +1,33 @@
+package com.evvavex.biziseal.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Frame whose height is derived from its own measured width at a fixed ratio.
+ */
+public class SplitEasy2L12FrameLayout extends FrameLayout {
+
+    public SplitEasy2L12FrameLayout(Context context) {
+        super(context);
+    }
+
+    public SplitEasy2L12FrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SplitEasy2L12FrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        int width = this.getMeasuredWidth();
+        // 532/523: one twelfth of the 2L sheet, truncated toward zero.
+        int height = (int) (width * 1.0172084130019121);
+        this.setMeasuredDimension(width, height);
+    }
+}

@@ -1,0 +1,21 @@
+package com.evvavex.biziseal.mold;
+
+/**
+ * Outline of the mold "diamond_vertical" (R.drawable.mold_diamond_vertical and its mask), in pixels of the 1568 x 1568
+ * square the callers draw in. Row 0 holds x and row 1 holds y; the points run along the outline
+ * and the last point is the first one again.
+ */
+public class point_diamond_vertical {
+    private static final int[][] POINT = {
+            {549, 666, 784, 1254, 784, 314, 549},
+            {439, 266, 94, 784, 1474, 784, 439}
+    };
+
+    public static int getMoldLength() {
+        return POINT[0].length;
+    }
+
+    public static int getMoldPoint(int axis, int i) {
+        return POINT[axis][i];
+    }
+}

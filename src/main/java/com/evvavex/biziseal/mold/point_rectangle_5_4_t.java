@@ -1,0 +1,21 @@
+package com.evvavex.biziseal.mold;
+
+/**
+ * Outline of the mold "rectangle_5_4_t" (R.drawable.mold_rectangle_5_4_t and its mask), in pixels of the 1568 x 1568
+ * square the callers draw in. Row 0 holds x and row 1 holds y; the points run along the outline
+ * and the last point is the first one again.
+ */
+public class point_rectangle_5_4_t {
+    private static final int[][] POINT = {
+            {257, 257, 257, 1311, 1311, 257, 257},
+            {784, 454, 125, 125, 1443, 1443, 784}
+    };
+
+    public static int getMoldLength() {
+        return POINT[0].length;
+    }
+
+    public static int getMoldPoint(int axis, int i) {
+        return POINT[axis][i];
+    }
+}

@@ -1,0 +1,21 @@
+package com.evvavex.biziseal.mold;
+
+/**
+ * Outline of the mold "rectangle_landscape" (R.drawable.mold_rectangle_landscape and its mask), in pixels of the 1568 x 1568
+ * square the callers draw in. Row 0 holds x and row 1 holds y; the points run along the outline
+ * and the last point is the first one again.
+ */
+public class point_rectangle_landscape {
+    private static final int[][] POINT = {
+            {784, 1114, 1443, 1443, 125, 125, 784},
+            {345, 345, 345, 1223, 1223, 345, 345}
+    };
+
+    public static int getMoldLength() {
+        return POINT[0].length;
+    }
+
+    public static int getMoldPoint(int axis, int i) {
+        return POINT[axis][i];
+    }
+}
