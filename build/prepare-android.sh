@@ -4,7 +4,7 @@
 # target/resources.ap_ for Robolectric), and puts OpenCV's native library where loadLibrary looks.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T
 exec 8>$T/.prepare.lock
@@ -64,7 +64,7 @@ rm -f $T/java/com/evvavex/biziseal/R.java $T/java/com/evvavex/sticker/R.java $T/
 
 # 5. Robolectric finds the resources through this file on the test class path
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$(pwd)/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_merged_assets=$(pwd)/src/main/assets
 android_custom_package=com.evvavex.biziseal
