@@ -722,18 +722,25 @@ public class StickerView extends FrameLayout {
     /**
      * Per sticker, all Strings: kind ("text" for a TextSticker, else "deco"), file_name (font file
      * of a text, "" for the default font; else the sticker's name), pos_x, pos_y, scale, angle,
-     * colorcode ("#AARRGGBB" of the text colour), text, view_width.
+     * colorcode ("#AARRGGBB" of a text's colour; black for a deco), text ("" for a deco),
+     * view_width.
      */
     public ArrayList<HashMap> getAllStickers() {
         ArrayList<HashMap> list = new ArrayList<>();
         for (int i = stickers.size() - 1; i >= 0; i--) {
             Sticker sticker = stickers.get(i);
             HashMap<String, String> item = pose(sticker);
-            boolean text = sticker instanceof TextSticker;
-            item.put("kind", text ? "text" : "deco");
-            item.put("file_name", !text ? sticker.getFileName() : sticker.getFontName() == null ? "" : sticker.getFontName());
-            item.put("colorcode", String.format("#%08X", text ? ((TextSticker) sticker).getTextColor() : sticker.getBitmapTextColor()));
-            item.put("text", text ? ((TextSticker) sticker).getText() : "");
+            item.put("kind", "deco");
+            item.put("file_name", sticker.getFileName());
+            item.put("colorcode", "#FF000000");
+            item.put("text", "");
+            if (sticker instanceof TextSticker) {
+                TextSticker text = (TextSticker) sticker;
+                item.put("kind", "text");
+                item.put("file_name", text.getFontName() == null ? "" : text.getFontName());
+                item.put("colorcode", String.format("#%08X", text.getTextColor()));
+                item.put("text", text.getText());
+            }
             item.put("view_width", String.valueOf(getWidth()));
             list.add(item);
         }

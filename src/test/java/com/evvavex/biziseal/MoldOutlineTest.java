@@ -40,6 +40,7 @@ public class MoldOutlineTest {
         MoldList molds = new MoldList();
         assertEquals(50, molds.maxNum());
         int[] alpha = new int[SIZE * SIZE];
+        StringBuilder off = new StringBuilder();
         for (int m = 0; m < molds.maxNum(); m++) {
             String name = res.getResourceEntryName(molds.getMold(m)).substring("mold_".length());
             assertEquals("mold_" + name + "_mask", res.getResourceEntryName(molds.getMoldMask(m)));
@@ -59,9 +60,12 @@ public class MoldOutlineTest {
             for (int i = 0; i < length; i++) {
                 int x = ((Number) getPoint.invoke(null, 0, i)).intValue();
                 int y = ((Number) getPoint.invoke(null, 1, i)).intValue();
-                assertTrue(name + " point " + i + " (" + x + "," + y + ")", nearEdge(alpha, x, y, 10));
+                if (!nearEdge(alpha, x, y, 10)) {
+                    off.append(' ').append(name).append('[').append(i).append("]=").append(x).append(',').append(y);
+                }
             }
         }
+        assertEquals("points off the mask edge:", "", off.toString());
     }
 
     /** Both a transparent and an opaque mask pixel lie within r of (x, y). */

@@ -3,8 +3,11 @@ package com.evvavex.biziseal.host;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import stubs.server.StubServer;
 
@@ -14,6 +17,12 @@ import stubs.server.StubServer;
 public abstract class AppTestBase {
 
     protected StubServer server;
+
+    /** Android creates the manifest's content providers at process start; Robolectric leaves that to the host. */
+    @Before
+    public void createFirebaseInitProvider() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.evvavex.biziseal.firebaseinitprovider");
+    }
 
     @Before
     public void startStubServer() throws Exception {
