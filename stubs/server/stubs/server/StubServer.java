@@ -143,6 +143,17 @@ public class StubServer {
         return seal == null ? -1 : seal.uses;
     }
 
+    /** Gives get_status a message, as the catalogue's status_message would. */
+    public synchronized void statusMessage(String title, String message, String url, String exitFlag) {
+        catalogue.add("status_message", gson.toJsonTree(Map.of("title", title, "message", message, "url", url, "app_exit_flg", exitFlag)));
+    }
+
+    /** The push token save_tokens stored for the account, or null for an unknown account. */
+    public synchronized String pushToken(String personalId) {
+        User user = users.get(personalId);
+        return user == null ? null : user.token;
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.baseUrl());

@@ -103,6 +103,9 @@ public final class Host {
         if (intent == null) {
             return null;
         }
+        if (intent.getComponent() == null) {
+            return next(from); // a system screen (a permission request, a browser), not the app's
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity a = Robolectric.buildActivity(cls, intent).setup().get();
@@ -146,6 +149,24 @@ public final class Host {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The host's Os.dup for files the gallery hands in (ExifInterface dups the descriptor it is
+     * given, and Robolectric's libcore gives null): the same descriptor. Use with
+     * {@code @Config(shadows = Host.OsDup.class)}; lseek answers as a seekable file does.
+     */
+    @org.robolectric.annotation.Implements(android.system.Os.class)
+    public static class OsDup {
+        @org.robolectric.annotation.Implementation
+        protected static java.io.FileDescriptor dup(java.io.FileDescriptor fd) {
+            return fd;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected static long lseek(java.io.FileDescriptor fd, long offset, int whence) {
+            return offset;
         }
     }
 }
