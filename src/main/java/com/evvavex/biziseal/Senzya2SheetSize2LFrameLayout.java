@@ -29,6 +29,6 @@ public class Senzya2SheetSize2LFrameLayout extends FrameLayout {
         // Truncates toward zero: height 1000 gives 337.77, stored as 337. The parent's width limit
         // is not applied.
         int width = (int) (height * 0.3377777777777778);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

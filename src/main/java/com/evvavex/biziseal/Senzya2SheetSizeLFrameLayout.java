@@ -29,6 +29,6 @@ public class Senzya2SheetSizeLFrameLayout extends FrameLayout {
         // Truncates toward zero: height 1000 gives 323.5, stored as 323. The parent's width limit
         // is not applied.
         int width = (int) (height * 0.3235294117647059);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

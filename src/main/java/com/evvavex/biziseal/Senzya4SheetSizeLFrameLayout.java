@@ -29,6 +29,6 @@ public class Senzya4SheetSizeLFrameLayout extends FrameLayout {
         // Truncates toward zero: width 1000 gives 1643.41, stored as 1643. The parent's height
         // limit is not applied.
         int height = (int) (width * 1.6434108527131783);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

@@ -29,6 +29,6 @@ public class Senzya5SheetSizeLFrameLayout extends FrameLayout {
         // Truncates toward zero: height 1000 gives 249.73, stored as 249. The parent's width limit
         // is not applied.
         int width = (int) (height * 0.24973544973544973);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

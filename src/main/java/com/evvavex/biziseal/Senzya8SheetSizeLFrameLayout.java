@@ -29,6 +29,6 @@ public class Senzya8SheetSizeLFrameLayout extends FrameLayout {
         // Truncates toward zero: height 1234 gives 370.2, stored as 370. The parent's width limit
         // is not applied.
         int width = (int) (height * 0.3);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

@@ -29,6 +29,6 @@ public class Sheet2LFrameLayout extends FrameLayout {
         // Truncates toward zero: width 1000 gives 1357.14, stored as 1357. The parent's height
         // limit is not applied.
         int height = (int) (width * 1.3571428571428572);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

@@ -28,6 +28,6 @@ public class SheetLFrameLayout extends FrameLayout {
         // Truncates toward zero: width 1000 gives 1457.25, stored as 1457. The parent's height
         // limit is not applied.
         int height = (int) (width * 1.4572490706319703);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

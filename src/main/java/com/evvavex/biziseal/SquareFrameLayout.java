@@ -27,6 +27,6 @@ public class SquareFrameLayout extends FrameLayout {
 
         int width = this.getMeasuredWidth();
         // The parent's height limit is not applied.
-        this.setMeasuredDimension(width, width);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY));
     }
 }

@@ -657,9 +657,9 @@ public class StickerView extends FrameLayout {
         return render(getBackground(), Color.TRANSPARENT);
     }
 
-    /** The colour, then the given background (or none) in the view's place, then the stickers. */
+    /** The colour, then the given background (or the view's own, when none is given) in the view's place, then the stickers. */
     public Bitmap createBitmapBackground(Bitmap background, int color) {
-        return render(background == null ? null : new BitmapDrawable(getResources(), background), color);
+        return render(background == null ? getBackground() : new BitmapDrawable(getResources(), background), color);
     }
 
     private Bitmap render(Drawable background, int color) {
@@ -684,7 +684,10 @@ public class StickerView extends FrameLayout {
         return Math.min((float) size[0] / getWidth(), (float) size[1] / getHeight());
     }
 
-    /** createBitmap cut by the mask (stretched over it; opaque mask pixels clear), written as PNG to the file. */
+    /**
+     * createBitmap cut by the mask (stretched over it; only what lies under opaque mask pixels stays,
+     * as the callers' previews show it through the holes their DST_OUT overlays cut), written as PNG to the file.
+     */
     public Bitmap saveMask(File file, Bitmap mask) {
         return save(file, mask, null);
     }
@@ -700,7 +703,7 @@ public class StickerView extends FrameLayout {
         Rect all = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         if (mask != null) {
-            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawBitmap(mask, null, all, paint);
             paint.setXfermode(null);
         }

@@ -49,7 +49,7 @@ public class MoldOutlineTest {
             // the mask stretched to the callers' square, as EditSealMoldActivity does
             Bitmap mask = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, molds.getMoldMask(m)), SIZE, SIZE, true);
             mask.getPixels(alpha, 0, SIZE, 0, 0, SIZE, SIZE);
-            assertEquals(name, 255, Color.alpha(alpha[0]));   // opaque outside the shape
+            assertEquals(name, 0, Color.alpha(alpha[0]));   // transparent outside the shape, opaque where the picture stays
 
             Class<?> point = Class.forName("com.evvavex.biziseal.mold.point_" + name);
             int length = (Integer) point.getMethod("getMoldLength").invoke(null);

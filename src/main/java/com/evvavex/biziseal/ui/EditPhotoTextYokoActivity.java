@@ -218,7 +218,8 @@ public class EditPhotoTextYokoActivity extends AppCompatActivity implements Text
                 // Sets the text area's height from its width so the box matches the character
                 // count of the layout. For a width of 1000 px: 1 char gives 1000, 2 chars 500, 3
                 // chars 350, 4 chars 260. Any other Type_2 keeps the 0.5 default. This runs on
-                // every global layout pass.
+                // every global layout pass; setting the height starts another, so it is set only
+                // when it changes.
                 if (Type_2.equals("TYPE_2CHAR_YOKO")) {
                     width = (double)ll_edit_text.getWidth() * 0.5;
                 } else if(Type_2.equals("TYPE_3CHAR_YOKO")) {
@@ -230,6 +231,7 @@ public class EditPhotoTextYokoActivity extends AppCompatActivity implements Text
                 }
 
                 ViewGroup.LayoutParams param = ll_edit_text.getLayoutParams();
+                if (param.height == (int)width) return;
                 param.height = (int)width;
                 ll_edit_text.setLayoutParams(param);
             }

@@ -223,14 +223,19 @@ public class EditSenzyaTextTateActivity extends AppCompatActivity implements Tex
 
         final LinearLayout EditNameBackground = (LinearLayout) findViewById(R.id.edit_name_background);
         EditNameBackground.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private double lastHeight = -1;
+
             @Override
             public void onGlobalLayout() {
                 // Width is derived from the measured height of ll_edit_text times a ratio that
                 // depends on Type_2. For example, a height of 1000 px with TYPE_2CHAR gives 1000 ×
                 // 0.45 = 450 px, and with TYPE_4CHAR gives 260 px. The listener is never removed,
                 // so it runs on every layout pass of the tree. The width depends only on the
-                // current height, so repeated passes settle on the same value.
+                // current height, and setting it starts another pass, so it is set only when the
+                // height has changed.
                 double height = ll_edit_text.getHeight();
+                if (height == lastHeight) return;
+                lastHeight = height;
                 double par = 0.5;
                 double width = height * par;
                 int sate_seal_area_width = (int)width;

@@ -253,7 +253,7 @@ public class EditSenzyaTextYokoActivity extends AppCompatActivity implements Tex
         final LinearLayout edit_name_background = (LinearLayout) findViewById(R.id.edit_name_background);
         ViewTreeObserver vto = edit_name_background.getViewTreeObserver();
         // This listener is never removed, so it runs on every layout pass. Setting the height
-        // starts another pass, but the height depends only on the width, so the value settles.
+        // starts another pass, so it is set only when it changes.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -273,6 +273,7 @@ public class EditSenzyaTextYokoActivity extends AppCompatActivity implements Tex
                 }
                 height = width * scale;
                 ViewGroup.LayoutParams layoutParams = ll_edit_text.getLayoutParams();
+                if (layoutParams.height == (int) height) return;
                 layoutParams.height = (int) height;
                 ll_edit_text.setLayoutParams(layoutParams);
             }

@@ -350,8 +350,9 @@ public class FontListActivity extends AppCompatActivity implements
 				download_flag = false;
 
 				// mFontRegistFlag ends true only when a stored entry's name contains this font
-				// name. With an empty stored list it keeps its last value, or false on a first
-				// run.
+				// name. It is static, so it is reset first: with an empty stored list it stays
+				// false.
+				mFontRegistFlag = false;
 				for(int j=0; j<mMapListGetFont.size(); j++) {
 
 					String FontName = mMapListGetFont.get(j).get("font_name").toString();

@@ -650,8 +650,10 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
 
                     boolean inner_flag = false;
                     // The first stored entry whose deco_name contains this name supplies the
-                    // download flag. mDecoRegistFlag is reset on every comparison, so it ends true
+                    // download flag. mDecoRegistFlag (static, so another instance may have left it
+                    // true) is reset before the search and on every comparison, so it ends true
                     // only when a match breaks the loop. With an empty stored list it stays false.
+                    mDecoRegistFlag = false;
                     for(int k = 0; k < mMapListGetDeco.size(); k ++){
                         String deco_name_temp = mMapListGetDeco.get(k).get("deco_name").toString();
                         // This is a static field, so its value is shared by every instance of this

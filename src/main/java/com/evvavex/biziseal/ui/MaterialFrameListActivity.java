@@ -826,7 +826,8 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
 
         download_flag = false;
         // The first stored entry whose name contains filename decides whether the row counts as
-        // already downloaded.
+        // already downloaded. The flag is static, so it is reset first for an empty stored list.
+        mFrameRegistFlag = false;
         for (int i = 0; i < mMapListGetFrame.size(); i++) { //  選択済みリストの検索
             get_frame_file_name = mMapListGetFrame.get(i).get("frame_file_name").toString();
 

@@ -169,4 +169,15 @@ public final class Host {
             return offset;
         }
     }
+
+    /** The picture a content URI names, decoded as MediaStore does on a device (Robolectric's gives a blank 100x100). */
+    @org.robolectric.annotation.Implements(android.provider.MediaStore.Images.Media.class)
+    public static class MediaBitmap {
+        @org.robolectric.annotation.Implementation
+        protected static Bitmap getBitmap(android.content.ContentResolver cr, android.net.Uri uri) throws IOException {
+            try (java.io.InputStream in = cr.openInputStream(uri)) {
+                return android.graphics.BitmapFactory.decodeStream(in);
+            }
+        }
+    }
 }

@@ -1,0 +1,71 @@
+package com.evvavex.biziseal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.EditText;
+
+import com.evvavex.biziseal.host.AppTestBase;
+import com.evvavex.biziseal.host.Host;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/** Job: a name-seal sheet (horizontal L with a one-point picture, vertical 2L), saved to the cabinet. */
+@Config(qualifiers = Steps.PHONE, shadows = {Host.OsDup.class, Host.MediaBitmap.class})
+public class NameSealJobsTest extends AppTestBase {
+
+    @Test
+    public void nameSealSheetIsInCabinetWithPrintNumber() throws Exception {
+        Steps.allowMedia();
+        // rows of the layout list: 5 = 80×20 mm, 5 on L, horizontal, one-point; 28 = 25×115 mm, 6 on 2L, vertical
+        for (int layout : new int[] {5, 28}) {
+            Activity list = Steps.tap(Steps.home(), "llbt_edit_name_seal");
+            Steps.row(list, "name_seal_size_list_view", layout, "sizeItem");
+            Activity names = Steps.tap(Steps.next(list), "bt_ok");
+            assertFalse("nothing to save before a name is edited", Steps.view(names, "llbt_save").isEnabled());
+            Steps.click(names, "tv_name_1");
+            Activity edit = Steps.opened(names);
+            ((EditText) Steps.view(edit, "tv_preview")).setText("やまだ");
+            ((EditText) Steps.view(edit, "tv_preview_line2")).setText("たろう");
+            Steps.click(edit, "llbt_font");
+            Intent font = Steps.resultOf(edit, fonts -> {
+                ((StickyListHeadersListView) Steps.view(fonts, "font_list_view")).getWrappedList().getChildAt(0)
+                        .findViewById(fonts.getResources().getIdentifier("llbt_download", "id", fonts.getPackageName())).performClick();
+                Steps.dialog().findViewById(fonts.getResources().getIdentifier("bt_download", "id", fonts.getPackageName())).performClick();
+                Steps.settle();
+            });
+            assertTrue(font.getStringExtra("DownloadFilePath").endsWith(".ttf"));
+            Steps.click(edit, "llbt_color");
+            Steps.colour(5);
+            Steps.click(edit, "llbt_stroke_size");
+            Steps.item(2);
+            Steps.click(edit, "llbt_stroke_color");
+            Steps.colour(1);
+            Steps.click(edit, "llbt_bk_pt_4");
+            if (layout == 5) {
+                Steps.click(edit, "iv_one_point");
+                Steps.item(1);
+                Steps.gallery(edit, Color.BLUE);
+                Steps.resultOf(edit, adjust -> Steps.click(adjust, "llbt_ok"));
+            }
+            Steps.click(edit, "llbt_save");
+            Steps.back(names, edit);
+            Activity preview = Steps.tap(names, "llbt_save");
+            Steps.click(preview, "llbt_save");
+            Steps.type("names " + layout);
+            Activity cabinet = Steps.next(preview);
+            Map<String, String> listed = Steps.listed(cabinet);
+            assertTrue(layout + " listed: " + listed, listed.getOrDefault("names " + layout, "").matches("[A-Z0-9]{8}"));
+            assertEquals("the one-point picture is on the sheet", layout == 5, Steps.has(Steps.sheetImage(cabinet), Color.BLUE));
+        }
+    }
+}
