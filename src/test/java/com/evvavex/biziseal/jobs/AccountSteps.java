@@ -88,11 +88,6 @@ final class AccountSteps {
         return String.valueOf(shadowOf(dialog()).getMessage());
     }
 
-    static void tap(int which) {
-        dialog().getButton(which).performClick();
-        Host.settle();
-    }
-
     /** A registered account with its mail confirmed, made on the server as the web would; gives its personal id. */
     static String registeredAccount(StubServer server, String id, String password, String mail) throws IOException {
         JsonObject temporary = post(server, "auth_user", new JsonObject());

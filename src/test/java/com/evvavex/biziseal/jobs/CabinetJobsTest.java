@@ -1,5 +1,8 @@
 package com.evvavex.biziseal.jobs;
 
+import static com.evvavex.biziseal.jobs.AccountSteps.message;
+import static com.evvavex.biziseal.jobs.AccountSteps.prefs;
+import static com.evvavex.biziseal.jobs.Steps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +26,6 @@ import com.evvavex.biziseal.tasks.DeleteCardCabinetTask;
 import com.evvavex.biziseal.ui.CabinetActivity;
 import com.evvavex.biziseal.ui.CabinetSealActivity;
 import com.evvavex.biziseal.ui.CabinetViewCard;
-import com.evvavex.biziseal.ui.CabinetViewSeal;
 import com.evvavex.biziseal.ui.ConfirmPrivacyPolicyActivity;
 import com.evvavex.biziseal.ui.HomeSearchConveniMapWebActivity;
 import com.evvavex.biziseal.ui.PrintOutHowActivity;

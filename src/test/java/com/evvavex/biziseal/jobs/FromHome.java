@@ -1,19 +1,17 @@
 package com.evvavex.biziseal.jobs;
 
+import static com.evvavex.biziseal.jobs.Steps.answer;
+import static com.evvavex.biziseal.jobs.Steps.next;
+import static com.evvavex.biziseal.jobs.Steps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,23 +19,14 @@ import android.widget.TextView;
 
 import com.evvavex.biziseal.R;
 import com.evvavex.biziseal.host.AppTestBase;
-import com.evvavex.biziseal.host.Host;
 import com.evvavex.biziseal.tasks.SaveSealSheetTask;
 import com.evvavex.biziseal.tasks.SaveSealTask;
 import com.evvavex.biziseal.ui.HomeActivity;
-import com.evvavex.biziseal.ui.SplashActivity;
-import com.google.firebase.FirebaseApp;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -49,42 +38,9 @@ public abstract class FromHome extends AppTestBase {
 
     /** Runs the launcher's chain up to Home and gives Home. */
     protected Activity home() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app); // as FirebaseInitProvider does on a device
-        }
-        // Some screens set their layout on every layout pass; frames come only with time, as on a device.
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        Activity shown = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
-        shown = next(shown);
-        shown.findViewById(R.id.bt_login_unregisterd).performClick();
-        settle();
-        for (Activity next = next(shown); next != null; next = next(shown)) {
-            shown = next;
-        }
+        Activity shown = Steps.home();
         assertTrue(shown.getClass().getName(), shown instanceof HomeActivity);
         return shown;
-    }
-
-    /** Host.settle with a few frames passing (layout, a view's own layout changes). */
-    protected static void settle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Host.settle();
-        }
-    }
-
-    /** Host.next, settled with frames. */
-    protected static Activity next(Activity a) {
-        Activity b = Host.next(a);
-        settle();
-        return b;
-    }
-
-    protected static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("BiziSealPrefs", Context.MODE_PRIVATE);
     }
 
     /** Taps the view and opens the screen the app asked for. */
@@ -99,20 +55,9 @@ public abstract class FromHome extends AppTestBase {
         return next(a);
     }
 
-    /** The dialog shown last. */
-    protected static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** The message of the dialog shown last. */
-    protected static String message() {
-        return String.valueOf(org.robolectric.Shadows.shadowOf(dialog()).getMessage());
-    }
-
     /** Presses the positive button of the dialog shown last and opens the screen the app asked for. */
     protected static Activity ok(Activity a) {
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        answer(AlertDialog.BUTTON_POSITIVE);
         return next(a);
     }
 

@@ -1,5 +1,6 @@
 package com.evvavex.biziseal.jobs;
 
+import static com.evvavex.biziseal.jobs.FromHome.tap;
 import static com.evvavex.biziseal.jobs.PhotoSealJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,8 +57,8 @@ public class GrayFilterJobsTest extends AppTestBase {
         Activity photos = tap(tap(tap(num, R.id.bt_ok), R.id.bt_edit_1), R.id.llbt_add_photo);
         Activity a = tap(photos, shown(photos, R.id.photo_small_1, R.id.photo_middle_1, R.id.photo_large_1));
         assertTrue(a instanceof EditPhotoGrayAdjustPictActivity);
-        chooseItem(1);
-        fromGallery(a, photo());
+        Steps.item(1);
+        Steps.gallery(a, photo());
         StickerView stickers = (StickerView) shown(a, R.id.sticker_view_small, R.id.sticker_view_middle, R.id.sticker_view_large);
         Bitmap before = stickers.createBitmap();
 

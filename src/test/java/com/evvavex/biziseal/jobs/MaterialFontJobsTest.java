@@ -1,5 +1,9 @@
 package com.evvavex.biziseal.jobs;
 
+import static com.evvavex.biziseal.jobs.AccountSteps.dialog;
+import static com.evvavex.biziseal.jobs.AccountSteps.prefs;
+import static com.evvavex.biziseal.jobs.PhotoSealJobsTest.layout;
+import static com.evvavex.biziseal.jobs.Steps.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,8 +102,7 @@ public class MaterialFontJobsTest extends FromHome {
         decos.findViewById(R.id.bt_search_category).performClick();
         settle();
         ((NumberPicker) dialog().findViewById(R.id.numberPicker)).setValue(2); // none, Shapes, Nature
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        Steps.answer(AlertDialog.BUTTON_POSITIVE);
         list = shownList(decos, R.id.deco_list_view, all);
         assertEquals(1, list.getAdapter().getCount());
         item(list, 0).findViewById(R.id.llbt_download).performClick();
@@ -171,12 +174,5 @@ public class MaterialFontJobsTest extends FromHome {
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         return b;
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
     }
 }

@@ -1,5 +1,6 @@
 package com.evvavex.biziseal.jobs;
 
+import static com.evvavex.biziseal.jobs.FromHome.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,24 +74,6 @@ public class PhotoSealJobsTest extends AppTestBase {
         return a;
     }
 
-    static Activity tap(Activity a, int id) {
-        return tap(a, a.findViewById(id));
-    }
-
-    static Activity tap(Activity a, View v) {
-        v.performClick();
-        Host.settle();
-        return Host.next(a);
-    }
-
-    /** Taps item `which` of the list dialog shown last. */
-    static void chooseItem(int which) {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = d.getListView();
-        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
-        Host.settle();
-    }
-
     /** A picture as the gallery holds it: a blue background with a red square in the middle. */
     static Uri picture(int w, int h) throws Exception {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -104,13 +87,6 @@ public class PhotoSealJobsTest extends AppTestBase {
             b.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return Uri.fromFile(f);
-    }
-
-    /** Hands the picture back as the gallery would, for the last activity started for a result. */
-    static void fromGallery(Activity a, Uri uri) {
-        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
-        Host.settle();
     }
 
     /** Gives the callee's result back to the caller, as the system does when the callee finishes. */
@@ -150,12 +126,6 @@ public class PhotoSealJobsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.bt_download).performClick();
         Host.settle();
         back(editor, fonts);
-    }
-
-    /** Draws the screen once, as the display does after a change (views that keep what they draw need it). */
-    static void display(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Waits for the screen that a thread of the activity's own opens, and opens it. */
@@ -208,8 +178,7 @@ public class PhotoSealJobsTest extends AppTestBase {
         Host.settle();
         AlertDialog named = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(named).getView()).setText(name);
-        named.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.settle();
+        Steps.answer(AlertDialog.BUTTON_POSITIVE);
         return Host.next(editor);
     }
 
@@ -266,8 +235,8 @@ public class PhotoSealJobsTest extends AppTestBase {
         Activity a = tap(home(), R.id.llbt_edit_seal);
         a = tap(a, R.id.llbt_edit_seal);
         a = tap(a, R.id.llbt_edit_pict_seal);
-        chooseItem(1);
-        fromGallery(a, picture(800, 600));
+        Steps.item(1);
+        Steps.gallery(a, picture(800, 600));
         a.findViewById(R.id.bt_adjust).performClick();
         drag(a.findViewById(R.id.sticker_view), 10, 0);
         a = tap(a, R.id.llbt_ok);
@@ -279,11 +248,10 @@ public class PhotoSealJobsTest extends AppTestBase {
     public void photoSealCutFreeHand() throws Exception {
         Activity a = photoOnOperation();
         a.findViewById(R.id.llbt_crop_more).performClick();
-        chooseItem(0);
+        Steps.item(0);
         a = Host.next(a);
         drawLoop(a.findViewById(100));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.settle();
+        Steps.answer(AlertDialog.BUTTON_POSITIVE);
         a = tap(a, R.id.llbt_ok);
         a = tap(a, R.id.llbt_edit_deco);
         Bitmap saved = decorateAndSave(a, "cut by hand", R.string.cabinet_view_seal_type_hand_crop);
@@ -295,7 +263,7 @@ public class PhotoSealJobsTest extends AppTestBase {
     public void photoSealInAFrame() throws Exception {
         Activity a = photoOnOperation();
         a.findViewById(R.id.llbt_crop_more).performClick();
-        chooseItem(1);
+        Steps.item(1);
         Activity frames = Host.next(a);
         waitForList(frames, R.id.frame_list_view);
         layout(frames);
@@ -313,7 +281,7 @@ public class PhotoSealJobsTest extends AppTestBase {
     public void photoSealInAMoldWithItsLine() throws Exception {
         Activity a = photoOnOperation();
         a.findViewById(R.id.llbt_crop_more).performClick();
-        chooseItem(2);
+        Steps.item(2);
         a = Host.next(a);
         GridView molds = a.findViewById(R.id.gridview);
         layout(a);
@@ -323,7 +291,7 @@ public class PhotoSealJobsTest extends AppTestBase {
         assertTrue(a instanceof EditSealMoldActivity);
         a = tap(a, R.id.llbt_next);
         a.findViewById(R.id.llbt_add_mold).performClick();
-        chooseItem(0);
+        Steps.item(0);
         a = tap(a, R.id.llbt_next);
         Bitmap saved = decorateAndSave(a, "molded", R.string.cabinet_view_seal_type_mold);
         assertTrue(count(saved, Color.RED) > 100);

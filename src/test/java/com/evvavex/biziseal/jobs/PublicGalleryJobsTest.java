@@ -1,12 +1,14 @@
 package com.evvavex.biziseal.jobs;
 
+import static com.evvavex.biziseal.jobs.AccountSteps.prefs;
+import static com.evvavex.biziseal.jobs.Steps.next;
+import static com.evvavex.biziseal.jobs.Steps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 

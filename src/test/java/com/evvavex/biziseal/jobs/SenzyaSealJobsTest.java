@@ -1,5 +1,6 @@
 package com.evvavex.biziseal.jobs;
 
+import static com.evvavex.biziseal.jobs.FromHome.tap;
 import static com.evvavex.biziseal.jobs.PhotoSealJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +29,8 @@ public class SenzyaSealJobsTest extends AppTestBase {
     public void onePointSealIsSavedUnderItsTerm() throws Exception {
         Activity a = tap(senzyaKinds(), R.id.llbt_edit_onepoint);
         assertEquals(3, a.getIntent().getIntExtra("ADJUST_SEAL_REQUEST_TYPE", 0));
-        chooseItem(1);
-        fromGallery(a, picture(600, 600));
+        Steps.item(1);
+        Steps.gallery(a, picture(600, 600));
         a = tap(tap(a, R.id.llbt_ok), R.id.llbt_edit_deco);
         Bitmap saved = sealImage(saveNamed(a, "one point"), "one point", R.string.cabinet_view_seal_type_senjyafuda_onepoint);
         assertTrue(count(saved, Color.RED) > 1000);
@@ -44,7 +45,7 @@ public class SenzyaSealJobsTest extends AppTestBase {
         Activity text = tap(seal, R.id.llbt_add_text);
         pickFont(text);
         ((EditText) text.findViewById(R.id.tv_preview)).setText("山田");
-        display(text);
+        Steps.draw(text);
         text.findViewById(R.id.llbt_save).performClick();
         back(seal, text);
         Bitmap saved = sealImage(saveNamed(seal, "name plate"), "name plate", R.string.cabinet_view_seal_type_sashifuda);

@@ -2,7 +2,8 @@ package com.evvavex.biziseal.jobs;
 
 import static com.evvavex.biziseal.jobs.AccountSteps.dialog;
 import static com.evvavex.biziseal.jobs.AccountSteps.prefs;
-import static com.evvavex.biziseal.jobs.AccountSteps.tap;
+import static com.evvavex.biziseal.jobs.FromHome.tap;
+import static com.evvavex.biziseal.jobs.Steps.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,20 +39,20 @@ public class SettingsNewsHelpJobsTest extends AppTestBase {
     public void settingsShowTheAccountSaveTheHandleNameAndOpenTheFontLicence() throws Exception {
         AccountSteps.registeredAccount(server, "hanako01", "pw1234", "hanako@example.com");
         Activity home = AccountSteps.logIn("hanako01", "pw1234");
-        Activity setting = open(home, R.id.ft_bt_setting);
+        Activity setting = tap(home, R.id.ft_bt_setting);
         assertEquals("1.2.21", text(setting, R.id.tv_version));
         assertEquals("hanako01", text(setting, R.id.tv_bizicard_id));
         assertEquals("hanako@example.com", text(setting, R.id.tv_regist_mail_address));
 
         setting.findViewById(R.id.ll_handle_name).performClick();
         ((EditText) shadowOf(dialog()).getView()).setText("Hana");
-        tap(OK);
+        answer(OK);
         assertEquals("Hana", prefs().getString("handle_name", ""));
         prefs().edit().putString("handle_name", "").commit();
-        assertEquals("Hana", text(open(home, R.id.ft_bt_setting), R.id.tv_handle_name));
+        assertEquals("Hana", text(tap(home, R.id.ft_bt_setting), R.id.tv_handle_name));
         assertEquals("Hana", prefs().getString("handle_name", ""));
 
-        Activity licence = open(setting, R.id.ll_item_font_license);
+        Activity licence = tap(setting, R.id.ll_item_font_license);
         assertEquals("https://terms.example/font_license.html", loaded(licence, R.id.webView_manual));
     }
 
@@ -75,13 +76,13 @@ public class SettingsNewsHelpJobsTest extends AppTestBase {
         server.statusMessage("Maintenance", "Closed tonight", "", "1");
         Activity home = AccountSteps.startUnregistered();
         assertEquals("Closed tonight", String.valueOf(shadowOf(dialog()).getMessage()));
-        tap(OK);
+        answer(OK);
         assertTrue(home.isFinishing());
 
         server.statusMessage("Update", "A new version", "https://store.example/app", "0");
         home = AccountSteps.launch();
         assertEquals("Update", String.valueOf(shadowOf(dialog()).getTitle()));
-        tap(OK);
+        answer(OK);
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://store.example/app", view.getDataString());
@@ -106,35 +107,29 @@ public class SettingsNewsHelpJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity home = AccountSteps.startUnregistered();
 
-        assertEquals("https://members.print-portal.example/", loaded(open(home, R.id.ft_bt_manual), R.id.webView_manual));
+        assertEquals("https://members.print-portal.example/", loaded(tap(home, R.id.ft_bt_manual), R.id.webView_manual));
         assertEquals("https://networkprint.ne.jp/search_store/map.html",
-                loaded(open(home, R.id.ft_bt_search_conveni), R.id.webView_conveni_search));
+                loaded(tap(home, R.id.ft_bt_search_conveni), R.id.webView_conveni_search));
     }
 
     @Test
     public void howToPagesOpenFromTheirButtons() {
         Activity home = AccountSteps.startUnregistered();
 
-        Activity info = open(open(home, R.id.llbt_edit_seal), R.id.bt_how_to_make_seal);
+        Activity info = tap(tap(home, R.id.llbt_edit_seal), R.id.bt_how_to_make_seal);
         assertTrue(info instanceof InfoWebActivity);
         assertEquals("https://www.service.example/manual.html", loaded(info, R.id.webView_manual));
 
         // The name-seal screens change their layout on every layout pass; frames come only with time, as on a device.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        Activity sizes = open(home, R.id.llbt_edit_name_seal);
+        Activity sizes = tap(home, R.id.llbt_edit_name_seal);
         ListView list = sizes.findViewById(R.id.name_seal_size_list_view);
         list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
-        Activity select = open(Host.next(sizes), R.id.bt_ok);
-        Activity news = open(open(select, R.id.tv_name_1), R.id.bt_about_input_name_text);
+        Activity select = tap(Host.next(sizes), R.id.bt_ok);
+        Activity news = tap(tap(select, R.id.tv_name_1), R.id.bt_about_input_name_text);
         assertTrue(news instanceof HomeWebViewNewsActivity);
         assertEquals("https://manual.example/manual-onamae-inputtext.html", loaded(news, R.id.webView_manual));
-    }
-
-    private static Activity open(Activity from, int button) {
-        from.findViewById(button).performClick();
-        Host.settle();
-        return Host.next(from);
     }
 
     private static String text(Activity a, int id) {

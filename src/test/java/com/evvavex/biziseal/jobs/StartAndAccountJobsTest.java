@@ -1,10 +1,10 @@
 package com.evvavex.biziseal.jobs;
 
 import static com.evvavex.biziseal.jobs.AccountSteps.message;
-import static com.evvavex.biziseal.jobs.AccountSteps.post;
 import static com.evvavex.biziseal.jobs.AccountSteps.personalIdJson;
+import static com.evvavex.biziseal.jobs.AccountSteps.post;
 import static com.evvavex.biziseal.jobs.AccountSteps.prefs;
-import static com.evvavex.biziseal.jobs.AccountSteps.tap;
+import static com.evvavex.biziseal.jobs.Steps.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -67,7 +67,7 @@ public class StartAndAccountJobsTest extends AppTestBase {
 
         AccountSteps.typeLogin(login, "hanako01", "wrong");
         assertEquals(login.getString(R.string.dialog_message_login_error), message());
-        tap(OK);
+        answer(OK);
         AccountSteps.typeLogin(login, "hanako01", "pw1234");
 
         assertTrue(AccountSteps.follow(login) instanceof HomeActivity);
@@ -80,7 +80,7 @@ public class StartAndAccountJobsTest extends AppTestBase {
         Activity upgrade = upgradeScreen();
         fill(upgrade, "taro1234", "secret", "taro@example.com");
         assertEquals(1, server.mails().size());
-        tap(OK);
+        answer(OK);
         Activity home = Host.next(upgrade);
         assertEquals(View.VISIBLE, home.findViewById(R.id.llbt_resend_mail).getVisibility());
 
@@ -88,9 +88,9 @@ public class StartAndAccountJobsTest extends AppTestBase {
         Activity resend = Host.next(home);
         ((EditText) resend.findViewById(R.id.et_input_new_mail_address)).setText("taro@example.com");
         resend.findViewById(R.id.button_confirm_send).performClick();
-        tap(OK);
+        answer(OK);
         assertEquals(2, server.mails().size());
-        tap(OK);
+        answer(OK);
         assertTrue(Host.next(resend) instanceof HomeActivity);
 
         AccountSteps.confirm(server.mails().get(1).confirmUrl());
@@ -123,7 +123,7 @@ public class StartAndAccountJobsTest extends AppTestBase {
         Activity home = AccountSteps.logIn("hanako01", "pw1234");
 
         home.findViewById(R.id.button_header_logout).performClick();
-        tap(OK);
+        answer(OK);
 
         assertTrue(Host.next(home) instanceof SelectLoginActivity);
         assertEquals(-1, prefs().getInt("login_mode", 0));
@@ -136,9 +136,9 @@ public class StartAndAccountJobsTest extends AppTestBase {
         String personalId = prefs().getString("p", "");
 
         home.findViewById(R.id.button_header_logout).performClick();
-        tap(OK);
+        answer(OK);
         assertEquals(home.getString(R.string.dialog_message_complete_retire), message());
-        tap(OK);
+        answer(OK);
 
         assertTrue(home.isFinishing());
         assertEquals("invalid_access", post(server, "get_userinfo", personalIdJson(personalId)).get("status").getAsString());
@@ -156,8 +156,8 @@ public class StartAndAccountJobsTest extends AppTestBase {
 
         ((CheckBox) about.findViewById(R.id.checkBoxAgreeWithdrawal)).setChecked(true);
         about.findViewById(R.id.llbt_withdrawal).performClick();
-        tap(OK);
-        tap(OK);
+        answer(OK);
+        answer(OK);
 
         assertTrue(Host.next(about) instanceof SelectLoginActivity);
         assertEquals("invalid_access", post(server, "get_userinfo", personalIdJson(personalId)).get("status").getAsString());
@@ -179,6 +179,6 @@ public class StartAndAccountJobsTest extends AppTestBase {
         ((EditText) upgrade.findViewById(R.id.etxt_password)).setText(password);
         ((EditText) upgrade.findViewById(R.id.etxt_mail_address)).setText(mail);
         upgrade.findViewById(R.id.bt_login).performClick();
-        tap(OK);
+        answer(OK);
     }
 }

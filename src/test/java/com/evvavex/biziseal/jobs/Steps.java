@@ -330,7 +330,12 @@ final class Steps {
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(a).receiveResult(asked(a).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        gallery(a, Uri.fromFile(f));
+    }
+
+    /** Hands the picture back as the gallery would, for the activity's last request for a result. */
+    static void gallery(Activity a, Uri picture) {
+        shadowOf(a).receiveResult(asked(a).intent, Activity.RESULT_OK, new Intent().setData(picture));
         settle();
     }
 }

@@ -1,5 +1,7 @@
 package com.evvavex.biziseal.jobs;
 
+import static com.evvavex.biziseal.jobs.AccountSteps.message;
+import static com.evvavex.biziseal.jobs.FromHome.tap;
 import static com.evvavex.biziseal.jobs.PhotoSealJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,7 +33,7 @@ public class TextQrCalendarSealJobsTest extends AppTestBase {
     /** A text typed into a text editor (horizontal, vertical or photo-filled) and saved back to the seal. */
     private static void addText(Activity seal, Activity editor, String text) {
         ((EditText) editor.findViewById(R.id.tv_preview)).setText(text);
-        display(editor);
+        Steps.draw(editor);
         editor.findViewById(R.id.llbt_save).performClick();
         Host.settle();
         back(seal, editor);
@@ -46,18 +48,18 @@ public class TextQrCalendarSealJobsTest extends AppTestBase {
         addText(seal, tap(seal, R.id.llbt_add_text_tate), "CD");
 
         seal.findViewById(R.id.llbt_add_sozai).performClick();
-        chooseItem(3);
+        Steps.item(3);
         Activity photoText = Host.next(seal);
         ((EditText) photoText.findViewById(R.id.tv_preview)).setText("E");
-        display(photoText);
+        Steps.draw(photoText);
         photoText.findViewById(R.id.llbt_save).performClick();
         Activity photoString = awaitNext(photoText);
-        chooseItem(1);
-        fromGallery(photoString, picture(400, 400));
+        Steps.item(1);
+        Steps.gallery(photoString, picture(400, 400));
         photoString.findViewById(R.id.llbt_next).performClick();
         Activity edge = awaitNext(photoString);
         edge.findViewById(R.id.llbt_add_line_stroke_1).performClick();
-        chooseItem(0);
+        Steps.item(0);
         edge.findViewById(R.id.llbt_save).performClick();
         back(photoString, edge);
         back(photoText, photoString);
@@ -76,8 +78,7 @@ public class TextQrCalendarSealJobsTest extends AppTestBase {
         Activity qr = tap(tap(tap(home(), R.id.llbt_edit_seal), R.id.llbt_edit_seal), R.id.llbt_edit_qr_seal);
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(input).getView()).setText("https://example.org/me");
-        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.settle();
+        Steps.answer(AlertDialog.BUTTON_POSITIVE);
         qr.findViewById(R.id.bt_1_7).performClick(); // blue
         Host.settle();
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.imageView_rq_image)).getDrawable()).getBitmap();
@@ -102,8 +103,7 @@ public class TextQrCalendarSealJobsTest extends AppTestBase {
         AlertDialog month = (AlertDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) shadowOf(month).getView().findViewById(R.id.numberPickerYear)).setValue(2030);
         ((NumberPicker) shadowOf(month).getView().findViewById(R.id.numberPickerMonth)).setValue(4);
-        month.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.settle();
+        Steps.answer(AlertDialog.BUTTON_POSITIVE);
         Activity operation = Host.next(kinds);
         assertTrue(operation instanceof SelectEditSealOperationActivity);
         return tap(operation, R.id.llbt_edit_deco);
@@ -128,8 +128,7 @@ public class TextQrCalendarSealJobsTest extends AppTestBase {
     @Test
     public void emptyInputsAreRefusedWithAMessage() throws Exception {
         Activity qr = tap(tap(tap(home(), R.id.llbt_edit_seal), R.id.llbt_edit_seal), R.id.llbt_edit_qr_seal);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.settle();
+        Steps.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(qr.getString(R.string.dialog_message_qr_string_non_error), message());
 
         Activity seal = tap(tap(tap(home(), R.id.llbt_edit_seal), R.id.llbt_edit_seal), R.id.llbt_edit_string_seal);
@@ -141,9 +140,5 @@ public class TextQrCalendarSealJobsTest extends AppTestBase {
         }
         assertEquals(nothingOnIt, message());
         assertNull(Host.next(seal));
-    }
-
-    private static String message() {
-        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
     }
 }
