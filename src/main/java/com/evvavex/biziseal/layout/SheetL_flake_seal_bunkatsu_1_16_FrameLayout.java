@@ -28,6 +28,6 @@ public class SheetL_flake_seal_bunkatsu_1_16_FrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 350/240: one cell of the 16-cell flake sheet, truncated toward zero.
         int height = (int) (width * 1.4583333333333333);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

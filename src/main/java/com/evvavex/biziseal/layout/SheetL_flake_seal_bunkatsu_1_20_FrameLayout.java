@@ -28,6 +28,6 @@ public class SheetL_flake_seal_bunkatsu_1_20_FrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 276/240: one cell of the 20-cell flake sheet, truncated toward zero.
         int height = (int) (width * 1.15);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

@@ -28,6 +28,6 @@ public class SheetL_flake_seal_bunkatsu_1_8_FrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 350/480: one cell of the 8-cell flake sheet, truncated toward zero.
         int height = (int) (width * 0.7291666666666666);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

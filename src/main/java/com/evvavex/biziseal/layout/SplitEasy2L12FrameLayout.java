@@ -28,6 +28,6 @@ public class SplitEasy2L12FrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 532/523: one twelfth of the 2L sheet, truncated toward zero.
         int height = (int) (width * 1.0172084130019121);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

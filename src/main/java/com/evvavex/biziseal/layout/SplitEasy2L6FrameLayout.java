@@ -28,6 +28,6 @@ public class SplitEasy2L6FrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 709/784: one sixth of the 2L sheet, truncated toward zero.
         int height = (int) (width * 0.9043367346938775);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

@@ -28,6 +28,6 @@ public class SplitEasySquare16FrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 392/382: one sixteenth of the square sheet, truncated toward zero.
         int height = (int) (width * 1.0261780104712042);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

@@ -28,6 +28,6 @@ public class SplitEasySquare4FrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 784/763: one quarter of the 1527x1568 square sheet, truncated toward zero.
         int height = (int) (width * 1.0275229357798166);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

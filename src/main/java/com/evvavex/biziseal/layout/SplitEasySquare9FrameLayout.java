@@ -28,6 +28,6 @@ public class SplitEasySquare9FrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 522/509: one ninth of the square sheet, truncated toward zero.
         int height = (int) (width * 1.0255402750491158);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

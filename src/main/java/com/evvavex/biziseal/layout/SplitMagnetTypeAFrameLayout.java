@@ -28,6 +28,6 @@ public class SplitMagnetTypeAFrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 768/1063: the 1063x768 magnet print, truncated toward zero.
         int height = (int) (width * 0.7224835371589841);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

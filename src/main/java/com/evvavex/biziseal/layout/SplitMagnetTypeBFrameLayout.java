@@ -28,6 +28,6 @@ public class SplitMagnetTypeBFrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 709/1063: the 1063x709 magnet print, truncated toward zero.
         int height = (int) (width * 0.6669802445907808);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

@@ -28,6 +28,6 @@ public class SplitMagnetTypeMeishiFrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 650/1063: the 1063x650 card-size magnet print, truncated toward zero.
         int height = (int) (width * 0.6114769520225776);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

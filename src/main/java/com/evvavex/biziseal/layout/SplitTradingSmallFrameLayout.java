@@ -28,6 +28,6 @@ public class SplitTradingSmallFrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 1016/697: the 697x1016 small trading card print, truncated toward zero.
         int height = (int) (width * 1.4576757532281206);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

@@ -28,6 +28,6 @@ public class SplitTradingStandardFrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // 1039/744: the 744x1039 trading card print, truncated toward zero.
         int height = (int) (width * 1.396505376344086);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

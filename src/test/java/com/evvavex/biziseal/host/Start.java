@@ -24,14 +24,7 @@ public class Start extends AppTestBase {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
-        String name = found.get(0).activityInfo.name;
-        Class<?> cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            System.out.println("The launcher activity " + name + " is not in the build yet (see pom.xml's left-out list).");
-            return;
-        }
+        Class<?> cls = Class.forName(found.get(0).activityInfo.name);
         @SuppressWarnings("unchecked")
         Activity shown = Robolectric.buildActivity((Class<? extends Activity>) cls, launch).setup().get();
         Host.settle();

@@ -50,7 +50,7 @@ import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-@Config(shadows = {Host.OsDup.class, Host.MediaBitmap.class})
+@Config(qualifiers = Steps.PHONE, shadows = {Host.OsDup.class, Host.MediaBitmap.class})
 public class PhotoSealJobsTest extends AppTestBase {
 
     /** The colour of the first deco of the catalogue. */
@@ -74,7 +74,7 @@ public class PhotoSealJobsTest extends AppTestBase {
         return a;
     }
 
-    /** A picture as the gallery holds it: a blue background with a red square in the middle. */
+    /** A picture as the gallery holds it: a blue background with a red square in the middle, a green disc in that. */
     static Uri picture(int w, int h) throws Exception {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
@@ -82,6 +82,8 @@ public class PhotoSealJobsTest extends AppTestBase {
         Paint p = new Paint();
         p.setColor(Color.RED);
         c.drawRect(w / 4f, h / 4f, w * 3 / 4f, h * 3 / 4f, p);
+        p.setColor(Color.GREEN);
+        c.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 6f, p);
         File f = File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -220,14 +222,32 @@ public class PhotoSealJobsTest extends AppTestBase {
         int n = 0;
         for (int y = 0; y < b.getHeight(); y += 4) {
             for (int x = 0; x < b.getWidth(); x += 4) {
-                int p = b.getPixel(x, y);
-                if (Color.alpha(p) > 200 && Math.abs(Color.red(p) - Color.red(color)) < 40
-                        && Math.abs(Color.green(p) - Color.green(color)) < 40 && Math.abs(Color.blue(p) - Color.blue(color)) < 40) {
-                    n++;
-                }
+                n += is(b.getPixel(x, y), color) ? 1 : 0;
             }
         }
         return n;
+    }
+
+    /** The colour covers a good part of the picture, in a box as wide as it is tall. */
+    static void assertRound(Bitmap b, int color) {
+        assertTrue(count(b, color) > 1000);
+        int left = b.getWidth(), top = b.getHeight(), right = 0, bottom = 0;
+        for (int y = 0; y < b.getHeight(); y += 2) {
+            for (int x = 0; x < b.getWidth(); x += 2) {
+                if (is(b.getPixel(x, y), color)) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        assertEquals(1, (right - left) / (float) (bottom - top), 0.05);
+    }
+
+    private static boolean is(int p, int color) {
+        return Color.alpha(p) > 200 && Math.abs(Color.red(p) - Color.red(color)) < 40
+                && Math.abs(Color.green(p) - Color.green(color)) < 40 && Math.abs(Color.blue(p) - Color.blue(color)) < 40;
     }
 
     /** Home → photo seal → the gallery's picture placed, zoomed out and moved → SelectEditSealOperation. */
@@ -255,6 +275,7 @@ public class PhotoSealJobsTest extends AppTestBase {
         a = tap(a, R.id.llbt_ok);
         a = tap(a, R.id.llbt_edit_deco);
         Bitmap saved = decorateAndSave(a, "cut by hand", R.string.cabinet_view_seal_type_hand_crop);
+        assertRound(saved, Color.GREEN); // the disc
         assertTrue(count(saved, Color.RED) > 1000);
         assertEquals(0, Color.alpha(saved.getPixel(20, 20))); // outside the loop the picture is cut away
     }
@@ -274,6 +295,7 @@ public class PhotoSealJobsTest extends AppTestBase {
         assertTrue(new File(a.getIntent().getStringExtra("FrameMaskFilePath")).length() > 0);
         a = tap(a, R.id.llbt_next);
         Bitmap saved = decorateAndSave(a, "framed", R.string.cabinet_view_seal_type_frame);
+        assertRound(saved, Color.GREEN);
         assertTrue(count(saved, Color.RED) > 100);
     }
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
@@ -23,11 +24,19 @@ import com.evvavex.biziseal.host.AppTestBase;
 import com.evvavex.biziseal.host.Host;
 import com.evvavex.biziseal.ui.SelectEditSealOperationActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-@Config(shadows = {Host.OsDup.class, Host.MediaBitmap.class})
+import java.util.Map;
+
+@Config(qualifiers = Steps.PHONE, shadows = {Host.OsDup.class, Host.MediaBitmap.class})
 public class TextQrCalendarSealJobsTest extends AppTestBase {
 
     /** A text typed into a text editor (horizontal, vertical or photo-filled) and saved back to the seal. */
@@ -92,8 +101,22 @@ public class TextQrCalendarSealJobsTest extends AppTestBase {
         ((ListView) frames.findViewById(R.id.frame_list_view)).getChildAt(0).findViewById(R.id.llbt_download).performClick();
         Host.settle();
         Activity deco = tap(Host.next(frames), R.id.llbt_next);
-        Bitmap saved = decorateAndSave(deco, "my qr", R.string.cabinet_view_seal_type_frame);
+        Bitmap saved = sealImage(saveNamed(deco, "my qr"), "my qr", R.string.cabinet_view_seal_type_frame);
         assertTrue(count(saved, Color.BLUE) > 100);
+        assertEquals("https://example.org/me", decode(saved));
+    }
+
+    /** The text of the QR code in the picture, read over white as a scanner sees it. */
+    private static String decode(Bitmap b) throws Exception {
+        int w = b.getWidth(), h = b.getHeight();
+        Bitmap white = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(white);
+        c.drawColor(Color.WHITE);
+        c.drawBitmap(b, 0, 0, null);
+        int[] pixels = new int[w * h];
+        white.getPixels(pixels, 0, w, 0, 0, w, h);
+        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
+        return new QRCodeReader().decode(bits, Map.of(DecodeHintType.TRY_HARDER, true)).getText();
     }
 
     /** Home → calendar seal of April 2030 → the operation screen → EditSealFrameDeco. */
@@ -112,7 +135,7 @@ public class TextQrCalendarSealJobsTest extends AppTestBase {
     @Test
     public void calendarSealOfAChosenMonth() throws Exception {
         Bitmap saved = decorateAndSave(calendarOnDeco(), "april", R.string.cabinet_view_seal_type_raw);
-        assertTrue(count(saved, Color.BLACK) > 1000); // the month's days
+        assertTrue(count(saved, Color.DKGRAY) > 1000); // the month's days
     }
 
     @Test
