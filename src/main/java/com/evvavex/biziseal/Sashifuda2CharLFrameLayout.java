@@ -30,6 +30,6 @@ public class Sashifuda2CharLFrameLayout extends FrameLayout {
         int cHeight = getMeasuredHeight();
         double cWidth = (double)cHeight * (0.5);
         // Example: height 300 gives width 150. The cast truncates, so 301 also gives 150 (150.5).
-        setMeasuredDimension((int)cWidth, cHeight);
+        super.onMeasure(MeasureSpec.makeMeasureSpec((int) cWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(cHeight, MeasureSpec.EXACTLY));
     }
 }

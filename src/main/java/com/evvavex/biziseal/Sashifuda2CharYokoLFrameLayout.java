@@ -30,6 +30,6 @@ public class Sashifuda2CharYokoLFrameLayout extends FrameLayout {
         int cWidth = getMeasuredWidth();
         double cHeight = (double)cWidth * (0.5);
         // Example: width 300 gives height 150. The cast truncates, so 301 also gives 150 (150.5).
-        setMeasuredDimension(cWidth, (int)cHeight);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(cWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) cHeight, MeasureSpec.EXACTLY));
     }
 }

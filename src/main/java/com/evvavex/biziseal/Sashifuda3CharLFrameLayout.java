@@ -31,6 +31,6 @@ public class Sashifuda3CharLFrameLayout extends FrameLayout {
         int cHeight = getMeasuredHeight();
         double cWidth = (double)cHeight * (1.0 / 3.0);
         // Example: height 300 gives width 100. The cast truncates, so 302 also gives 100 (100.67).
-        setMeasuredDimension((int)cWidth, cHeight);
+        super.onMeasure(MeasureSpec.makeMeasureSpec((int) cWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(cHeight, MeasureSpec.EXACTLY));
     }
 }

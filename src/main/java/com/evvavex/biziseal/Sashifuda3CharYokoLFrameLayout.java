@@ -31,6 +31,6 @@ public class Sashifuda3CharYokoLFrameLayout extends FrameLayout {
         int cWidth = getMeasuredWidth();
         double cHeight = (double)cWidth * (1.0 / 3.0);
         // Example: width 300 gives height 100. The cast truncates, so 302 also gives 100 (100.67).
-        setMeasuredDimension(cWidth, (int)cHeight);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(cWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) cHeight, MeasureSpec.EXACTLY));
     }
 }

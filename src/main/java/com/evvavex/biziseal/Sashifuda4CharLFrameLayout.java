@@ -31,6 +31,6 @@ public class Sashifuda4CharLFrameLayout extends FrameLayout {
         int cHeight = getMeasuredHeight();
         double cWidth = (double)cHeight * 0.25;
         // Example: height 400 gives width 100. The cast truncates, so 403 also gives 100 (100.75).
-        setMeasuredDimension((int)cWidth, cHeight);
+        super.onMeasure(MeasureSpec.makeMeasureSpec((int) cWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(cHeight, MeasureSpec.EXACTLY));
     }
 }

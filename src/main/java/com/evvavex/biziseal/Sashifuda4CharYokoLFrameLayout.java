@@ -29,6 +29,6 @@ public class Sashifuda4CharYokoLFrameLayout extends FrameLayout {
         int width = this.getMeasuredWidth();
         // Truncates toward zero: width 402 gives 100.5, stored as 100; width 0 gives height 0.
         int height = (int) (width * 0.25);
-        this.setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

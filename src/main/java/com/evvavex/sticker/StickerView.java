@@ -33,7 +33,7 @@ import java.util.List;
  * rotate it, and the icons at the corners of the current sticker run their events. The view stands
  * for a print canvas chosen by setDeafultCanvasSize: it takes that canvas's shape within the space
  * its layout gives it, and createBitmap and the save methods render at that size, the view fitted
- * into it and centred (a 千社札 strip stands in the middle of its square canvas).
+ * into it and centred.
  *
  * Poses in the add*Pre methods and the lists are the sticker's centre in view pixels, its scale,
  * and atan2(skew x, scale x) in degrees (minus the rotation), as the editors read them from
@@ -47,7 +47,7 @@ public class StickerView extends FrameLayout {
     private static final int[] CANVAS_PX = {
             1076, 1568, 1568, 2128, 1568, 1568, 1568, 1568, // 0 L, 1 2L, 2 square, 3 seal
             1184, 1184, 1776, 1776, 2368, 2368, // 4-6 sashifuda 2, 3, 4 characters
-            945, 945, 1360, 1360, 1890, 1890, 600, 600, 636, 636, // 7-11 senzyafuda: the view is the middle strip
+            945, 945, 1360, 1360, 1890, 1890, 600, 600, 636, 636, // 7-11 senzyafuda
             1184, 1184, 1776, 1776, 2368, 2368, // 12-14 sashifuda, horizontal
             1568, 1568, // 15 text seal
             544, 360, 528, 360, 500, 400, 608, 1800, 543, 732, 638, 1016, // 16-21 photo gray
@@ -158,12 +158,13 @@ public class StickerView extends FrameLayout {
 
     /**
      * With a print canvas, the view takes the canvas's shape, fitted into the size its parent
-     * offers; a 千社札 view keeps its strip.
+     * offers. A 差し札 or 千社札 view (4 to 14) keeps its shape: it is the strip in the middle of its
+     * square canvas that its editor saves.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (canvasCode >= 0 && (canvasCode < 7 || canvasCode > 11) && getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
+        if (canvasCode >= 0 && (canvasCode < 4 || canvasCode > 14) && getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
             int[] size = getPxSizeWidHgt();
             float scale = Math.min((float) getMeasuredWidth() / size[0], (float) getMeasuredHeight() / size[1]);
             int w = Math.round(size[0] * scale);
