@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -23,11 +24,13 @@ import com.evvavex.biziseal.tasks.SaveSealSheetTask;
 import com.evvavex.biziseal.tasks.SaveSealTask;
 import com.evvavex.biziseal.ui.HomeActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * A job as a signed-in user does it: the program starts at its launcher, the user starts without
@@ -81,11 +84,20 @@ public abstract class FromHome extends AppTestBase {
 
     /** Decodes the QR code that the QR screen shows. */
     protected static String shownQr(Activity qr) throws Exception {
-        Bitmap b = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.imageView_rq_image)).getDrawable()).getBitmap();
-        int[] pixels = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+        return qr(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.imageView_rq_image)).getDrawable()).getBitmap());
+    }
+
+    /** The text of the QR code in the picture, read over white as a scanner sees it. */
+    static String qr(Bitmap b) throws Exception {
+        int w = b.getWidth(), h = b.getHeight();
+        Bitmap white = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(white);
+        c.drawColor(Color.WHITE);
+        c.drawBitmap(b, 0, 0, null);
+        int[] pixels = new int[w * h];
+        white.getPixels(pixels, 0, w, 0, 0, w, h);
+        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
+        return new QRCodeReader().decode(bits, Map.of(DecodeHintType.TRY_HARDER, true)).getText();
     }
 
     protected static Bitmap picture(int color) {

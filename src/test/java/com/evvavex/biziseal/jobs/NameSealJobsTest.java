@@ -15,7 +15,6 @@ import com.evvavex.biziseal.host.Host;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -60,11 +59,7 @@ public class NameSealJobsTest extends AppTestBase {
             Steps.click(edit, "llbt_save");
             Steps.back(names, edit);
             Activity preview = Steps.tap(names, "llbt_save");
-            Steps.click(preview, "llbt_save");
-            Steps.type("names " + layout);
-            Activity cabinet = Steps.next(preview);
-            Map<String, String> listed = Steps.listed(cabinet);
-            assertTrue(layout + " listed: " + listed, listed.getOrDefault("names " + layout, "").matches("[A-Z0-9]{8}"));
+            Activity cabinet = Steps.saveAs(preview, "names " + layout);
             assertEquals("the one-point picture is on the sheet", layout == 5, Steps.has(Steps.sheetImage(cabinet), Color.BLUE));
         }
     }

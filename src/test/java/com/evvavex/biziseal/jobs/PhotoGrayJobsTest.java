@@ -12,7 +12,6 @@ import com.evvavex.biziseal.host.Host;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.Map;
 
 /** Job: 4-cut photo sheets (types A, B, C) and an instax-mini sheet, decorated and saved to the cabinet. */
 @Config(qualifiers = Steps.PHONE, shadows = {Host.OsDup.class, Host.MediaBitmap.class})
@@ -71,11 +70,7 @@ public class PhotoGrayJobsTest extends AppTestBase {
             Steps.click(deco, "llbt_save");
             Steps.back(sheets, deco);
             Activity preview = Steps.tap(sheets, "llbt_save");
-            Steps.click(preview, "llbt_save");
-            Steps.type("photo " + t[1]);
-            Activity cabinet = Steps.next(preview);
-            Map<String, String> listed = Steps.listed(cabinet);
-            assertTrue(t[1] + " listed: " + listed, listed.getOrDefault("photo " + t[1], "").matches("[A-Z0-9]{8}"));
+            Activity cabinet = Steps.saveAs(preview, "photo " + t[1]);
             assertTrue("the photo is on the sheet", Steps.has(Steps.sheetImage(cabinet), PHOTO));
         }
     }

@@ -119,6 +119,15 @@ public class PhotoSealJobsTest extends AppTestBase {
         }
     }
 
+    /** On the frame list: the first frame downloaded; gives the screen that frames the seal. */
+    static Activity firstFrame(Activity frames) throws InterruptedException {
+        waitForList(frames, R.id.frame_list_view);
+        layout(frames);
+        ((ListView) frames.findViewById(R.id.frame_list_view)).getChildAt(0).findViewById(R.id.llbt_download).performClick();
+        Host.settle();
+        return Host.next(frames);
+    }
+
     /** On a text editor: the font list, the first font downloaded and chosen, back on the editor. */
     static void pickFont(Activity editor) {
         Activity fonts = tap(editor, R.id.llbt_font);
@@ -264,12 +273,17 @@ public class PhotoSealJobsTest extends AppTestBase {
         return a;
     }
 
-    @Test
-    public void photoSealCutFreeHand() throws Exception {
+    /** photoOnOperation, then "trim more" and the way to trim (0 free hand, 1 frame, 2 mold): gives that way's screen. */
+    static Activity trimmedBy(int way) throws Exception {
         Activity a = photoOnOperation();
         a.findViewById(R.id.llbt_crop_more).performClick();
-        Steps.item(0);
-        a = Host.next(a);
+        Steps.item(way);
+        return Host.next(a);
+    }
+
+    @Test
+    public void photoSealCutFreeHand() throws Exception {
+        Activity a = trimmedBy(0);
         drawLoop(a.findViewById(100));
         Steps.answer(AlertDialog.BUTTON_POSITIVE);
         a = tap(a, R.id.llbt_ok);
@@ -282,15 +296,7 @@ public class PhotoSealJobsTest extends AppTestBase {
 
     @Test
     public void photoSealInAFrame() throws Exception {
-        Activity a = photoOnOperation();
-        a.findViewById(R.id.llbt_crop_more).performClick();
-        Steps.item(1);
-        Activity frames = Host.next(a);
-        waitForList(frames, R.id.frame_list_view);
-        layout(frames);
-        ((ListView) frames.findViewById(R.id.frame_list_view)).getChildAt(0).findViewById(R.id.llbt_download).performClick();
-        Host.settle();
-        a = Host.next(frames);
+        Activity a = firstFrame(trimmedBy(1));
         assertTrue(a instanceof EditSealFrameActivity);
         assertTrue(new File(a.getIntent().getStringExtra("FrameMaskFilePath")).length() > 0);
         a = tap(a, R.id.llbt_next);
@@ -301,10 +307,7 @@ public class PhotoSealJobsTest extends AppTestBase {
 
     @Test
     public void photoSealInAMoldWithItsLine() throws Exception {
-        Activity a = photoOnOperation();
-        a.findViewById(R.id.llbt_crop_more).performClick();
-        Steps.item(2);
-        a = Host.next(a);
+        Activity a = trimmedBy(2);
         GridView molds = a.findViewById(R.id.gridview);
         layout(a);
         molds.performItemClick(molds.getChildAt(0), 0, 0);

@@ -17,7 +17,6 @@ import com.evvavex.biziseal.host.Host;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.Map;
 
 /** Job: a sheet composed of saved seals (L, 2L, square) with a background and the grid, saved to the cabinet. */
 @Config(qualifiers = Steps.PHONE, shadows = {Host.OsDup.class, Host.MediaBitmap.class})
@@ -46,11 +45,7 @@ public class SealSheetJobsTest extends AppTestBase {
             }
             Steps.click(editor, "llbt_grid");
             Steps.item(0);
-            Steps.click(editor, "llbt_save");
-            Steps.type("sheet " + size);
-            Activity cabinet = Steps.next(editor);
-            Map<String, String> listed = Steps.listed(cabinet);
-            assertTrue(size + " listed: " + listed, listed.getOrDefault("sheet " + size, "").matches("[A-Z0-9]{8}"));
+            Activity cabinet = Steps.saveAs(editor, "sheet " + size);
             assertTrue(size + " sheet shows the seal", Steps.has(Steps.sheetImage(cabinet), Color.RED));
         }
         assertEquals("the L editor reports the seal's use", 1, server.useCount(recId));

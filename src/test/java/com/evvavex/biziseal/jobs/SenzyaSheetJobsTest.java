@@ -12,7 +12,6 @@ import com.evvavex.biziseal.host.Host;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.Map;
 
 /** Job: a 千社札 sheet (小札 on L, 特大札 on 2L) with text, a deco, a saved 差し札 and one-point seal and a background material. */
 @Config(qualifiers = Steps.PHONE, shadows = {Host.OsDup.class, Host.MediaBitmap.class})
@@ -54,11 +53,7 @@ public class SenzyaSheetJobsTest extends AppTestBase {
             Steps.click(edit, "llbt_save");
             Steps.back(patterns, edit);
             Activity preview = Steps.tap(patterns, "llbt_save");
-            Steps.click(preview, "llbt_save");
-            Steps.type("senzya " + size);
-            Activity cabinet = Steps.next(preview);
-            Map<String, String> listed = Steps.listed(cabinet);
-            assertTrue(size + " listed: " + listed, listed.getOrDefault("senzya " + size, "").matches("[A-Z0-9]{8}"));
+            Activity cabinet = Steps.saveAs(preview, "senzya " + size);
             assertTrue("the one-point seal (placed last, on top) is on the sheet", Steps.has(Steps.sheetImage(cabinet), ONE_POINT));
         }
     }

@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
-import java.util.Map;
 
 /** Jobs: split photo sheets (one layout of each family) and flake sheets, saved to the cabinet. */
 @Config(qualifiers = Steps.PHONE, shadows = {Host.OsDup.class, Host.MediaBitmap.class})
@@ -47,11 +46,7 @@ public class SplitFlakeJobsTest extends AppTestBase {
             Steps.click(frame, "llbt_save");
             Activity deco = Steps.awaitNext(frame);
             Activity preview = Steps.tap(deco, "llbt_save");
-            Steps.click(preview, "llbt_save");
-            Steps.type("split " + f[2]);
-            Activity cabinet = Steps.next(preview);
-            Map<String, String> listed = Steps.listed(cabinet);
-            assertTrue(listed.toString(), listed.getOrDefault("split " + f[2], "").matches("[A-Z0-9]{8}"));
+            Activity cabinet = Steps.saveAs(preview, "split " + f[2]);
             JSONObject layout = layout("layout_split_" + f[2] + ".json");
             assertEquals(f[2] + " slots with the photo", layout.getJSONObject("PixelPosition").length(),
                     photoSlots(Steps.sheetImage(cabinet), layout));
@@ -77,11 +72,7 @@ public class SplitFlakeJobsTest extends AppTestBase {
             Steps.click(flake, "iv2_bunkatsu_" + n);
             Steps.item(1);
             Steps.item(0);
-            Steps.click(flake, "llbt_save");
-            Steps.type("flake " + n);
-            Activity cabinet = Steps.next(flake);
-            Map<String, String> listed = Steps.listed(cabinet);
-            assertTrue(listed.toString(), listed.getOrDefault("flake " + n, "").matches("[A-Z0-9]{8}"));
+            Activity cabinet = Steps.saveAs(flake, "flake " + n);
             assertEquals(n + " cells: the photo and its copy", 2, photoSlots(Steps.sheetImage(cabinet), layout("layout_flake_seal_" + n + ".json")));
         }
     }

@@ -2,6 +2,7 @@ package com.evvavex.biziseal.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -258,6 +259,16 @@ final class Steps {
                 new ArrayList<>(), p, b, b, type, "", "0", "0", "", name, "", new ArrayList<>())
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         settle();
+    }
+
+    /** The editor's save button and the name typed into the dialog it asks with; gives the cabinet it opens, which lists the name with a print number. */
+    static Activity saveAs(Activity editor, String name) {
+        click(editor, "llbt_save");
+        type(name);
+        Activity cabinet = next(editor);
+        Map<String, String> listed = listed(cabinet);
+        assertTrue(name + " listed: " + listed, listed.getOrDefault(name, "").matches("[A-Z0-9]{8}"));
+        return cabinet;
     }
 
     /** The sheets that the cabinet screen lists: name → print number. */

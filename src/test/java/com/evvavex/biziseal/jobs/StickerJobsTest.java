@@ -14,7 +14,6 @@ import com.evvavex.biziseal.host.Host;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.Map;
 
 /** Jobs: a picture sticker (gallery picture, cut by a mold) and a text sticker, each saved to the cabinet. */
 @Config(qualifiers = Steps.PHONE, shadows = {Host.OsDup.class, Host.MediaBitmap.class})
@@ -36,11 +35,7 @@ public class StickerJobsTest extends AppTestBase {
         Steps.settle();
         Activity line = Steps.tap(Steps.next(molds), "llbt_next");
         Activity deco = Steps.tap(line, "llbt_next");
-        Steps.click(deco, "llbt_save");
-        Steps.type("picture sticker");
-        Activity cabinet = Steps.next(deco);
-        Map<String, String> listed = Steps.listed(cabinet);
-        assertTrue(listed.toString(), listed.getOrDefault("picture sticker", "").matches("[A-Z0-9]{8}"));
+        Activity cabinet = Steps.saveAs(deco, "picture sticker");
         assertTrue("the photo is on the sticker", Steps.has(Steps.sheetImage(cabinet), Color.rgb(0, 160, 80)));
     }
 
@@ -55,9 +50,6 @@ public class StickerJobsTest extends AppTestBase {
         });
         Steps.click(edit, "llbt_next");
         Activity uchiwa = Steps.awaitNext(edit);
-        Steps.click(uchiwa, "llbt_save");
-        Steps.type("text sticker");
-        Map<String, String> listed = Steps.listed(Steps.next(uchiwa));
-        assertTrue(listed.toString(), listed.getOrDefault("text sticker", "").matches("[A-Z0-9]{8}"));
+        Steps.saveAs(uchiwa, "text sticker");
     }
 }

@@ -11,12 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.evvavex.biziseal.R;
@@ -24,17 +22,9 @@ import com.evvavex.biziseal.host.AppTestBase;
 import com.evvavex.biziseal.host.Host;
 import com.evvavex.biziseal.ui.SelectEditSealOperationActivity;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Map;
 
 @Config(qualifiers = Steps.PHONE, shadows = {Host.OsDup.class, Host.MediaBitmap.class})
 public class TextQrCalendarSealJobsTest extends AppTestBase {
@@ -96,27 +86,10 @@ public class TextQrCalendarSealJobsTest extends AppTestBase {
 
         Activity operation = tap(qr, R.id.llbt_save);
         Activity frames = tap(operation, R.id.llbt_select_frame);
-        waitForList(frames, R.id.frame_list_view);
-        layout(frames);
-        ((ListView) frames.findViewById(R.id.frame_list_view)).getChildAt(0).findViewById(R.id.llbt_download).performClick();
-        Host.settle();
-        Activity deco = tap(Host.next(frames), R.id.llbt_next);
+        Activity deco = tap(firstFrame(frames), R.id.llbt_next);
         Bitmap saved = sealImage(saveNamed(deco, "my qr"), "my qr", R.string.cabinet_view_seal_type_frame);
         assertTrue(count(saved, Color.BLUE) > 100);
-        assertEquals("https://example.org/me", decode(saved));
-    }
-
-    /** The text of the QR code in the picture, read over white as a scanner sees it. */
-    private static String decode(Bitmap b) throws Exception {
-        int w = b.getWidth(), h = b.getHeight();
-        Bitmap white = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(white);
-        c.drawColor(Color.WHITE);
-        c.drawBitmap(b, 0, 0, null);
-        int[] pixels = new int[w * h];
-        white.getPixels(pixels, 0, w, 0, 0, w, h);
-        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
-        return new QRCodeReader().decode(bits, Map.of(DecodeHintType.TRY_HARDER, true)).getText();
+        assertEquals("https://example.org/me", FromHome.qr(saved));
     }
 
     /** Home → calendar seal of April 2030 → the operation screen → EditSealFrameDeco. */
