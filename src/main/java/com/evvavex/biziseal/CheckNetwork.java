@@ -24,6 +24,7 @@ public class CheckNetwork {
         // ones.
         for(Network network : networks){
             networkInfo = connectivityManager.getNetworkInfo(network);
+            if(networkInfo == null) continue;
             if(networkInfo.getType() == ConnectivityManager.TYPE_MOBILE){
                 rt_state =  networkInfo.getState() ;
             }
