@@ -190,6 +190,7 @@ public class FontListViewAdapter extends BaseAdapter {
         viewHolder.webviewPreview.loadUrl("https://www.fontserver.example" + font_sample_file_path.get(position).toString());
         // スクロールバーを非表示にする
         viewHolder.webviewPreview.setVerticalScrollBarEnabled(false);
+        viewHolder.webviewPreview.setHorizontalScrollBarEnabled(false);
         viewHolder.webviewPreview.setHorizontalFadingEdgeEnabled(false);
 
         return convertView;
