@@ -190,6 +190,7 @@ public class FreeHandCropView extends View {
         }
         path.close();
         mCropPath = path;
+        ConvertFlag = false;
         setCache(mPhoto, path);
     }
 
