@@ -75,8 +75,8 @@ public class DownloadFileTask extends AsyncTask<String,Void,Boolean>{
 							}
 						} catch(IOException e){
 							Log.d(TAG, e.toString());
-							// A read or write error during the copy is the only path that yields
-							// false.
+							// A read or write error during the copy yields false.
+							fileOutputStream.close();
 							return false;
 						}
 					}else{
@@ -89,12 +89,16 @@ public class DownloadFileTask extends AsyncTask<String,Void,Boolean>{
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					return false;
 				}
+			} else {
+				return false;
 			}
 		}
 		catch(Exception e){
 			Log.d("debug","downloadFile error");
 			e.printStackTrace();
+			return false;
 		}
 		finally {
 			if (urlConnection != null) {
