@@ -75,6 +75,7 @@ public class DownloadFontFileTask extends AsyncTask<String, Void, Boolean> {
                             }
                         } catch(IOException e){
                             Log.d(TAG, e.toString());
+                            fileOutputStream.close();
                             return false;
                         }
                     }else{
@@ -87,12 +88,16 @@ public class DownloadFontFileTask extends AsyncTask<String, Void, Boolean> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 }
+            } else {
+                return false;
             }
         }
         catch(Exception e){
             Log.d("debug","downloadImage error");
             e.printStackTrace();
+            return false;
         }
         finally {
             if (urlConnection != null) {
