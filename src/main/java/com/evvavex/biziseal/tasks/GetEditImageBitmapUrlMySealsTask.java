@@ -44,8 +44,11 @@ public class GetEditImageBitmapUrlMySealsTask extends AsyncTask<String, Void, In
             in.close();
             File outputFile = new File(mContext.getCacheDir(), "edit_base_image.PNG");
             FileOutputStream out = new FileOutputStream(outputFile);
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try {
+                image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
             image.recycle();
             mCasheFilePath = outputFile.getPath();
         } catch (Exception e) {
