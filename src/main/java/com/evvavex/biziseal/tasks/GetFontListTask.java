@@ -53,7 +53,8 @@ public class GetFontListTask extends AsyncTask<String, Void, Integer>
     protected Integer doInBackground(String... params)
     {
         HttpURLConnection con = null;
-        // Stays -99 when an exception occurs before the response code is read.
+        // Stays -99 when an exception occurs before the response code is read, and is set back to
+        // -99 when the response body cannot be parsed.
         int resCode = -99;
         try
         {
@@ -115,7 +116,7 @@ public class GetFontListTask extends AsyncTask<String, Void, Integer>
                     int iArraySize = jsonArray.length();
                     for (int index = 0; index < iArraySize; index++) {
                         // Rows are appended as they are parsed. If a later row lacks a key, the
-                        // listener still receives the rows before it, with status already set.
+                        // rows already added and the status are discarded.
                         JSONObject jsonRow = jsonArray.getJSONObject(index);
                         HashMap<String, String> tmpMap = new HashMap<String, String>();
                         tmpMap.put("record_id", jsonRow.getString("record_id"));
@@ -132,6 +133,9 @@ public class GetFontListTask extends AsyncTask<String, Void, Integer>
                 catch (JSONException eje)
                 {
                     Log.e(TAG, "response json err", eje);
+                    mFontMapList.clear();
+                    mRspMsg[0] = null;
+                    resCode = -99;
                 }
             }
         }
