@@ -60,9 +60,15 @@ public class GetImageBitmapDecoUrlTask extends AsyncTask<String, Void , Integer>
                 mDownloadImage = BitmapFactory.decodeStream(in, null, options);
             } catch (Error e) {
                 // store size check
+                in.close();
                 in = url.openStream();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
+                try {
+                    BitmapFactory.decodeStream(in, null, options);
+                } finally {
+                    in.close();
+                }
                 int w = options.outWidth;
                 int h = options.outHeight;
                 WindowManager windowManager = (WindowManager)this.mContext.getSystemService(Context.WINDOW_SERVICE);
@@ -71,10 +77,18 @@ public class GetImageBitmapDecoUrlTask extends AsyncTask<String, Void , Integer>
                 int wr = w / Integer.valueOf(display.getWidth());
                 int hr = h / display_height;
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
-                // The retry uses the same config as the first attempt and sets no sample size.
+                // The retry uses the same config as the first attempt with a sample size from the display ratio.
+                options.inSampleSize = Math.max(wr, hr);
                 options.inJustDecodeBounds = false;
                 options.inPurgeable = true;
-                mDownloadImage = BitmapFactory.decodeStream(in, null, options);
+                in = url.openStream();
+                try {
+                    mDownloadImage = BitmapFactory.decodeStream(in, null, options);
+                } catch (Error e2) {
+                    mDownloadImage = null;
+                } finally {
+                    in.close();
+                }
             }
             in.close();
         } catch (MalformedURLException e) {
