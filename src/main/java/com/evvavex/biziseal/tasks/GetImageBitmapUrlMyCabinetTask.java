@@ -76,19 +76,22 @@ public class GetImageBitmapUrlMyCabinetTask extends AsyncTask<String, Void, Inte
                             e.printStackTrace();
                         }
 
-                        // PNG is lossless, so the quality value 100 has no effect.
-                        mDownloadImage.compress(Bitmap.CompressFormat.PNG, 100, out);
                         try {
-                            out.flush();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            return null;
-                        }
-                        try {
-                            out.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            return null;
+                            // PNG is lossless, so the quality value 100 has no effect.
+                            mDownloadImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            try {
+                                out.flush();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                return null;
+                            }
+                        } finally {
+                            try {
+                                out.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                return null;
+                            }
                         }
                     } catch (Exception ex) {
                         Log.e(TAG, "save cashe err", ex);
@@ -98,8 +101,9 @@ public class GetImageBitmapUrlMyCabinetTask extends AsyncTask<String, Void, Inte
                 } catch (Error e) {
                     Log.e(TAG, "decode err", e);
                     return null;
+                } finally {
+                    in.close();
                 }
-                in.close();
             }
             catch( MalformedURLException e)
             {
