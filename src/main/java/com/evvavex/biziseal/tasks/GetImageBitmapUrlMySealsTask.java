@@ -56,15 +56,12 @@ public class GetImageBitmapUrlMySealsTask extends AsyncTask<String, Void , Integ
                     options.inPurgeable = true;
                     mDownloadImage = BitmapFactory.decodeStream(in, null, options);
                     String seal_rec_id = mMap.get("seal_rec_id");
+                    FileOutputStream out = null;
                     try {
                         File outputDir = mContext.getCacheDir();
                         // A missing "seal_rec_id" gives the name "null.PNG". A repeated id
                         // overwrites the earlier file.
                         File outputFile = new File(outputDir, seal_rec_id + ".PNG");
-                        // The path is set before the write, so the listener can receive a path
-                        // even when saving then fails.
-                        mCasheFilePath = outputFile.getPath();
-                        FileOutputStream out = null;
                         try {
                             out = new FileOutputStream(outputFile);
                         } catch (FileNotFoundException e) {
@@ -77,6 +74,7 @@ public class GetImageBitmapUrlMySealsTask extends AsyncTask<String, Void , Integ
                             out.flush();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            closeQuietly(out);
                             return null;
                         }
                         try {
@@ -85,16 +83,21 @@ public class GetImageBitmapUrlMySealsTask extends AsyncTask<String, Void , Integ
                             e.printStackTrace();
                             return null;
                         }
+                        // The path is set only after the write succeeds, so the listener gets no
+                        // path when saving fails.
+                        mCasheFilePath = outputFile.getPath();
                     } catch (Exception ex) {
                         Log.e(TAG, "save cashe err", ex);
+                        closeQuietly(out);
                         return null;
                     }
 
                 } catch (Error e) {
                     Log.e(TAG, "decode err", e);
                     return null;
+                } finally {
+                    in.close();
                 }
-                in.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
@@ -104,6 +107,16 @@ public class GetImageBitmapUrlMySealsTask extends AsyncTask<String, Void , Integ
             }
         }
         return null;
+    }
+
+    private static void closeQuietly(FileOutputStream out) {
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
