@@ -50,6 +50,7 @@ public class GetImageBitmapUrlTask extends AsyncTask<String, Void , Integer> {
                 mDownloadImage = BitmapFactory.decodeStream(in, null, options);
             } catch (Error e) {
                 // store size check
+                in.close();
                 in = url.openStream();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
