@@ -52,6 +52,7 @@ public class GetImageBitmapUrlandMapTask extends AsyncTask<String, Void , Intege
                 mDownloadImage = BitmapFactory.decodeStream(in, null, options);
             } catch (Error e) {
                 // store size check
+                in.close();
                 in = url.openStream();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
