@@ -144,6 +144,7 @@ public class GetSealDetailTask extends AsyncTask<String, Void, Integer> {
 						String deco_fileurl="";
 						for (int i = 0; i < mCardNum; i++) {
 							JSONObject itmJsonObj = jsonArray.getJSONObject(i);
+							deco_fileurl = "";
 							// Each item becomes a map of ten string values keyed by the JSON
 							// names. getString requires every key, so one missing key stops the
 							// rest of the list.
