@@ -69,6 +69,7 @@ public class TransparencyBackgroundtask extends AsyncTask<Bitmap, Void, Integer>
         // the unblurred bitmap unchanged.
         mBmpTransparencyBackground2 = mBmpTransparencyBackground.copy(Bitmap.Config.ARGB_8888, true);
         Utils.matToBitmap(img, mBmpTransparencyBackground2);
+        img.release();
 
         // The return value is unused; the result travels through a field.
         return null;
