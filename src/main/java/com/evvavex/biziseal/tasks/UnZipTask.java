@@ -14,7 +14,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 /**
- * Extracts each entry of a zip file flat into outputFile. The listener is called only if one was
+ * Extracts each entry of a zip file into outputFile. The listener is called only if one was
  * set.
  */
 public class UnZipTask extends AsyncTask<String, Void, Boolean> {
@@ -46,17 +46,15 @@ public class UnZipTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... strings) {
-        try {
-            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(inpurFile));
-            ZipFile zipFile = new ZipFile(inpurFile);
+        try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(inpurFile));
+             ZipFile zipFile = new ZipFile(inpurFile)) {
             ZipEntry zipEntry;
             // Entries are listed from the stream, but their bytes are read through ZipFile by the
             // same entry.
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                 OpendZipEntry opendZipEntry = new OpendZipEntry();
                 opendZipEntry.fileName = zipEntry.getName();
-                // A directory entry, or an entry whose parent folder does not yet exist, makes
-                // FileOutputStream throw, which ends the whole loop.
+                // Directory entries and missing parent folders are created before writing.
                 opendZipEntry.filePath = outputFile + "/" + opendZipEntry.fileName;
                 File outFile = new File(opendZipEntry.filePath);
                 // 展開先ディレクトリの外を指すエントリは展開しない
@@ -64,23 +62,28 @@ public class UnZipTask extends AsyncTask<String, Void, Boolean> {
                     zipInputStream.closeEntry();
                     continue;
                 }
-                InputStream inputStream = zipFile.getInputStream(zipEntry);
-                FileOutputStream output = new FileOutputStream(outFile);
-                byte[] buffer = new byte[1024];
-                int n;
-                while ((n = inputStream.read(buffer)) > 0) {
-                    output.write(buffer, 0, n);
+                if (zipEntry.isDirectory()) {
+                    outFile.mkdirs();
+                    zipInputStream.closeEntry();
+                    continue;
                 }
-                output.close();
-                inputStream.close();
+                outFile.getParentFile().mkdirs();
+                try (InputStream inputStream = zipFile.getInputStream(zipEntry);
+                     FileOutputStream output = new FileOutputStream(outFile)) {
+                    byte[] buffer = new byte[1024];
+                    int n;
+                    while ((n = inputStream.read(buffer)) > 0) {
+                        output.write(buffer, 0, n);
+                    }
+                }
                 zipInputStream.closeEntry();
             }
-            zipInputStream.close();
         } catch (IOException e) {
             Log.e(TAG,"IOException");
+            return false;
         }
 
-        // Always returns true; an IOException is only logged.
+        // Returns false if an IOException occurred.
         return true;
     }
 
