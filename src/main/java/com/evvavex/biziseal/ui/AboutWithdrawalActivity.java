@@ -95,11 +95,12 @@ public class AboutWithdrawalActivity extends AppCompatActivity implements Reques
 
                 final SslErrorHandler current_handler = handler;
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(AboutWithdrawalActivity.this);
-                alertDialog.setMessage("ssl証明書が正しくありません。開いてもよろしいですか？");
+                alertDialog.setMessage("ssl証明書が正しくないため、開けません。");
+                alertDialog.setCancelable(false);
                 alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        current_handler.proceed();
+                        current_handler.cancel();
                     }
                 });
                 alertDialog.setNegativeButton("キャンセル", new DialogInterface.OnClickListener() {
@@ -129,8 +130,24 @@ public class AboutWithdrawalActivity extends AppCompatActivity implements Reques
         mManualWebView.getSettings().setGeolocationEnabled(true);//位置情報使います
         mManualWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin,true,false);//ユーザーの許可を得ず、簡単のため常にtrue
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                //ユーザーの許可を得てから位置情報を渡す
+                AlertDialog.Builder geoDialog = new AlertDialog.Builder(AboutWithdrawalActivity.this);
+                geoDialog.setMessage(origin + " に位置情報の利用を許可しますか？");
+                geoDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, true, false);
+                    }
+                });
+                geoDialog.setNegativeButton("キャンセル", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                });
+                geoDialog.setCancelable(false);
+                geoDialog.create().show();
             }
         });
 
