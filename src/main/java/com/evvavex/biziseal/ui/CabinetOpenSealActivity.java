@@ -304,6 +304,8 @@ public class CabinetOpenSealActivity extends AppCompatActivity implements
 
                     Boolean networkStatus = CheckNetwork.checkFailure(CabinetOpenSealActivity.this);
                     if (networkStatus) {
+                        global_page_num--;
+                        next_page_get_flag = true;
                         mTvCard_num_left.setVisibility(View.INVISIBLE);
                         mTvCard_num_middle.setVisibility(View.INVISIBLE);
                         mTvCard_num_right.setVisibility(View.INVISIBLE);
