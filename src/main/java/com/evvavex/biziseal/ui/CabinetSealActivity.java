@@ -133,6 +133,8 @@ public class CabinetSealActivity extends AppCompatActivity implements
 		controller.hide(WindowInsetsCompat.Type.navigationBars());
 		mReloadBtn = (Button) findViewById(R.id.button_header_cabinet_reload);
 		mReloadBtn.setVisibility(View.INVISIBLE);
+		mSampleHandler = new SampleHandler();
+		mSampleHandler.sleep(1000);
 		mAppPrefs = getSharedPreferences("BiziSealPrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mAppPrefs.edit();
 		// Marks the cabinet as started. A FINISH launch marks it "ng" below.
@@ -318,6 +320,15 @@ public class CabinetSealActivity extends AppCompatActivity implements
 		WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(w, w.getDecorView());
 		controller.show(WindowInsetsCompat.Type.statusBars());
 		controller.hide(WindowInsetsCompat.Type.navigationBars());
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mSampleHandler != null) {
+			mSampleHandler.removeMessages(0);
+			mSampleHandler = null;
+		}
+		super.onDestroy();
 	}
 	// ダイアログ作成時の処理
 	@Override
