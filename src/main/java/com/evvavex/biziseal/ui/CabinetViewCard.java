@@ -1182,7 +1182,7 @@ public class CabinetViewCard extends AppCompatActivity implements DeleteCardCabi
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 		{
 			mProgress.dismiss();
-			showDialog(7);
+			showDialog(4);
 		}
 	}
 
