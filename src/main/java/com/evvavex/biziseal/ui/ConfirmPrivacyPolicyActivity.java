@@ -176,7 +176,10 @@ public class ConfirmPrivacyPolicyActivity extends AppCompatActivity
 		mWebView.getSettings().setGeolocationEnabled(true);
 		mWebView.setWebChromeClient(new WebChromeClient() {
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				Uri originUri = Uri.parse(origin);
+				boolean allow = "https".equals(originUri.getScheme())
+						&& "terms.example".equals(originUri.getHost());
+				callback.invoke(origin, allow, false);
 			}
 		});
 		mWebView.setVerticalScrollbarOverlay(true);
