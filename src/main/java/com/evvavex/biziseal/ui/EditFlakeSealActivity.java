@@ -1917,8 +1917,6 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                 }
 
                 Bitmap.createBitmap(1076, 1568, Bitmap.Config.ARGB_8888);
-                /* 下敷き作成 */
-                Bitmap finalBmpSaveSheet = createSheet(mBmpSaveSheet);
                 final EditText etSheetName = new EditText(this);
                 /* フォーカスを取得 */
                 etSheetName.requestFocus();
@@ -1951,6 +1949,8 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                                         // Read from preferences key "p"; an empty string is passed
                                         // on when the key is missing.
                                         String pr = mAppPrefs.getString("p", "");
+                                        /* 下敷き作成 */
+                                        Bitmap finalBmpSaveSheet = createSheet(createSaveSheetBase(EditKind));
                                         /* サーバーへフレークの下敷きデータを保存 */
                                         SaveSealSheetTask saveSealSheetTask = new SaveSealSheetTask(EditFlakeSealActivity.this,
                                                 "https://www.sticker-service.example/api/sp/save_seal_sheet",
@@ -3722,10 +3722,10 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                     Manifest.permission.READ_MEDIA_IMAGES)) {
                 if (gallery == 0) {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1002);
                 } else {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
+                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1003);
                 }
 
             } else {
@@ -3736,10 +3736,10 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
 
                 if (gallery == 0) {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1002);
                 } else {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
+                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1003);
                 }
             }
         } else {
@@ -3747,10 +3747,10 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (gallery == 0) {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 } else {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1003);
                 }
 
             } else {
@@ -3761,10 +3761,10 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
 
                 if (gallery == 0) {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 } else {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1003);
                 }
             }
         }
@@ -3856,6 +3856,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                     parcelFileDescriptor = getContentResolver().openFileDescriptor(cameraUri, "r");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // Orientation is read from EXIF before decoding, because getBitmap returns pixels
                 // without applying the EXIF rotation. The descriptor is closed before the full
@@ -3869,7 +3870,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                 }
                 // A missing tag reads as NORMAL, so no rotation is applied. Flip and transpose
                 // values are not in the switch below and pass through unchanged.
-                int orientation = exif.getAttributeInt(
+                int orientation = (exif == null) ? ExifInterface.ORIENTATION_NORMAL : exif.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL
                 );
