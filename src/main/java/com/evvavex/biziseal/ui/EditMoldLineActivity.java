@@ -928,7 +928,9 @@ public class EditMoldLineActivity extends AppCompatActivity implements ColorPick
         }
         ////// ここでパスは完成 ////////////////
         //パスを引く
-        canvas.drawPath(path,paint);
+        if (borderWidth > 0) {
+            canvas.drawPath(path,paint);
+        }
         return scaleProcessedBitmap;
     }
 
