@@ -935,7 +935,7 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
             }
         });
         String  PreviewTextLine2 = mMyApp.getNameTextLine2(mNameSealPos);
-        if(PreviewText!= null){
+        if(PreviewTextLine2!= null){
             TextViewPreviewLine2.setText(PreviewTextLine2);
         }
         Typeface PreviewTypeface2 = mMyApp.getNameTypefaceLine2(mNameSealPos);
@@ -2240,6 +2240,8 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
                 } catch (IOException e) {
                     e.printStackTrace();
                     showDialog(1); // エラー表示
+                    try { parcelFileDescriptor.close(); } catch (IOException ignored) { }
+                    return;
                 }
                 // The orientation is read from EXIF before decoding because the decode below does
                 // not apply it. Only the 90, 180 and 270 degree tags are acted on; any other value
@@ -2372,6 +2374,7 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
                             getContentResolver().openFileDescriptor(cameraUri, "r");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
@@ -2380,6 +2383,8 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
                     exifIF = new ExifInterface(fileDescriptor);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    try { parcelFileDescriptor.close(); } catch (IOException ignored) { }
+                    return;
                 }
                 int orientation = exifIF.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
@@ -2873,11 +2878,11 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
         // can tell which action to resume after a grant.
         if (btdata == 0) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new String[]{Build.VERSION.SDK_INT > 32 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE},
                     REQUEST_PERMISSION_CAMERA);
         } else {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new String[]{Build.VERSION.SDK_INT > 32 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE},
                     REQUEST_PERMISSION_GALLERY);
         }
 
