@@ -2022,6 +2022,11 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
                         exifInterface = new ExifInterface(fileDescriptor);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        try {
+                            parcelFileDescriptor.close();
+                        } catch (IOException closeError) {
+                            closeError.printStackTrace();
+                        }
                         showDialog(1);
                     }
                     // Orientation is read from EXIF before decoding, because getBitmap returns the
@@ -2100,6 +2105,8 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
                                 getContentResolver().openFileDescriptor(cameraUri, "r");
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        showDialog(1);
+                        break;
                     }
                     FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                     try {
@@ -2107,7 +2114,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    int or = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    int or = (exifInterface == null) ? ExifInterface.ORIENTATION_NORMAL : exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                             ExifInterface.ORIENTATION_NORMAL);
                     try {
                         parcelFileDescriptor.close();
@@ -2156,6 +2163,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
                         overridePendingTransition(R.anim.in_anim_to_left, R.anim.out_anim_to_left);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showDialog(1);
                     }
                 } else {
                     Log.d("debug", "cameraUri == null");
@@ -2589,6 +2597,8 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
      */
     private void requestPermission(int intent) {
         boolean requestPermission = false;
+        String readPermission = Build.VERSION.SDK_INT > 32
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (Build.VERSION.SDK_INT > 32) {
             requestPermission =
                     ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES);
@@ -2602,19 +2612,19 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
         if (requestPermission) {
             if (intent == 0) {
                 ActivityCompat.requestPermissions(
-                        this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_PERMISSION_CAMERA);
+                        this, new String[] { readPermission }, REQUEST_PERMISSION_CAMERA);
             } else {
                 ActivityCompat.requestPermissions(
-                        this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_PERMISSION_GALLERY);
+                        this, new String[] { readPermission }, REQUEST_PERMISSION_GALLERY);
             }
         } else {
             Toast.makeText(this, "許可されないとアプリが実行できません", Toast.LENGTH_SHORT).show();
             if (intent == 0) {
                 ActivityCompat.requestPermissions(
-                        this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_PERMISSION_CAMERA);
+                        this, new String[] { readPermission }, REQUEST_PERMISSION_CAMERA);
             } else {
                 ActivityCompat.requestPermissions(
-                        this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_PERMISSION_GALLERY);
+                        this, new String[] { readPermission }, REQUEST_PERMISSION_GALLERY);
             }
         }
     }
@@ -2627,7 +2637,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
         // That includes REQUEST_MULTI_PERMISSIONS from the one-point button, so granting there
         // opens the gallery chooser directly rather than dialog 0.
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
             } else {
                 Toast toast = Toast.makeText(this, "権限がないため画像を取得出来ません",
@@ -2635,7 +2645,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
                 toast.show();
             }
         } else {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent photoGallery = new Intent(Intent.ACTION_GET_CONTENT);
                 photoGallery.setType("image/*");
                 startActivityForResult(Intent.createChooser(photoGallery, "ギャラリーアプリを選択"), REQUEST_GALLERY);
