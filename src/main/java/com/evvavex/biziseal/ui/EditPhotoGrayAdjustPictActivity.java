@@ -416,12 +416,13 @@ public class EditPhotoGrayAdjustPictActivity extends AppCompatActivity implement
                 // 画像の読み込み
                 // 画像をMat型に変換
                 // グレースケール変換
+                if (bitmap == null) return;
                 Mat src = new Mat();
                 Mat mat = new Mat();
                 // bitmapToMat yields a four-channel RGBA Mat. The gray Mat has a single channel,
                 // and matToBitmap expands it back into a four-channel bitmap.
                 Utils.bitmapToMat(bitmap, src);
-                Imgproc.cvtColor(src, mat, Imgproc.COLOR_BGR2GRAY);
+                Imgproc.cvtColor(src, mat, Imgproc.COLOR_RGBA2GRAY);
                 // Mat型をBitmap型に変換
                 Bitmap grayBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 Utils.matToBitmap(mat, grayBitmap);
@@ -445,13 +446,14 @@ public class EditPhotoGrayAdjustPictActivity extends AppCompatActivity implement
                 // 画像の読み込み
                 // 画像をMat型に変換
                 // グレースケール変換
+                if (bitmap == null) return;
                 Mat src = new Mat();
                 Mat dst = new Mat();
                 Mat canny = new Mat();
                 Mat threshold = new Mat();
 
                 Utils.bitmapToMat(bitmap, src);
-                Imgproc.cvtColor(src, dst, Imgproc.COLOR_BGR2GRAY);
+                Imgproc.cvtColor(src, dst, Imgproc.COLOR_RGBA2GRAY);
 
                 Mat img1 = new Mat();
 
@@ -535,10 +537,11 @@ public class EditPhotoGrayAdjustPictActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 // 画像を読み込む
+                if (bitmap == null) return;
                 Mat src = new Mat();
                 Mat dst = new Mat();
                 Utils.bitmapToMat(bitmap, src);
-                Imgproc.cvtColor(src, dst, Imgproc.COLOR_BGR2GRAY);
+                Imgproc.cvtColor(src, dst, Imgproc.COLOR_RGBA2GRAY);
 
                 Mat threshold = new Mat();
                 // Otsu picks the cut from the gray histogram, so the result is pure black and
@@ -891,39 +894,39 @@ public class EditPhotoGrayAdjustPictActivity extends AppCompatActivity implement
 
         // 過去に拒否されたことがあるか
         if (Build.VERSION.SDK_INT > 32) {
-            // Both branches request WRITE_EXTERNAL_STORAGE under the caller's code. The rationale
+            // Both branches request READ_MEDIA_IMAGES under the caller's code. The rationale
             // check only decides whether a toast is shown first.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
                 // 権限チェック
                 if (requestCode == REQUEST_PERMISSION_CAMERA) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQUEST_PERMISSION_CAMERA);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQUEST_PERMISSION_GALLERY);
                 }
             } else {
                 Toast.makeText(this, "許可されないとアプリが実行できません", Toast.LENGTH_SHORT).show();
                 // 権限チェック
                 if (requestCode == REQUEST_PERMISSION_CAMERA) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQUEST_PERMISSION_CAMERA);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQUEST_PERMISSION_GALLERY);
                 }
             }
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // 権限チェック
                 if (requestCode == REQUEST_PERMISSION_CAMERA) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
                 }
             } else {
                 Toast.makeText(this, "許可されないとアプリが実行できません", Toast.LENGTH_SHORT).show();
                 // 権限チェック
                 if (requestCode == REQUEST_PERMISSION_CAMERA) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
                 }
             }
         }
@@ -982,6 +985,7 @@ public class EditPhotoGrayAdjustPictActivity extends AppCompatActivity implement
                     parcelFileDescriptor = getContentResolver().openFileDescriptor(cameraUri, "r");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 ExifInterface exifInterface = null;
@@ -992,7 +996,7 @@ public class EditPhotoGrayAdjustPictActivity extends AppCompatActivity implement
                 }
                 // A missing orientation tag reads as ORIENTATION_NORMAL, so no rotation is
                 // applied.
-                int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                int orientation = exifInterface == null ? ExifInterface.ORIENTATION_NORMAL : exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 try {
                     parcelFileDescriptor.close();
                 } catch (IOException e) {
@@ -1069,7 +1073,7 @@ public class EditPhotoGrayAdjustPictActivity extends AppCompatActivity implement
                             e.printStackTrace();
                             showDialog(1);
                         }
-                        int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                        int orientation = exifInterface == null ? ExifInterface.ORIENTATION_NORMAL : exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         try {
                             parcelFileDescriptor.close();
                         } catch (IOException e) {
