@@ -122,6 +122,9 @@ public class EditPhotoGrayAdjustPictBackgroundActivity extends AppCompatActivity
         // edge-to-edge window.
         EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_edit_photo_gray_adjust_pict_background);
 
         // ディスプレイカットアウト領域まで描画する
@@ -376,6 +379,12 @@ public class EditPhotoGrayAdjustPictBackgroundActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
+    @Override
     public void onBackPressed() {
         // バックキーによる「戻る」を無効にする
     }
@@ -562,6 +571,9 @@ public class EditPhotoGrayAdjustPictBackgroundActivity extends AppCompatActivity
     private void requestPermission(int mode) {
         // 拒否していた場合
         boolean isRetry = false;
+        String permission = Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2
+                ? android.Manifest.permission.READ_MEDIA_IMAGES
+                : android.Manifest.permission.READ_EXTERNAL_STORAGE;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             isRetry = ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
@@ -581,13 +593,13 @@ public class EditPhotoGrayAdjustPictBackgroundActivity extends AppCompatActivity
             if (mode == 0) {
                 ActivityCompat.requestPermissions(
                         this,
-                        new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{permission},
                         REQUEST_PERMISSION_CAMERA
                 );
             } else {
                 ActivityCompat.requestPermissions(
                         this,
-                        new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{permission},
                         REQUEST_PERMISSION_GALLERY
                 );
             }
@@ -597,13 +609,13 @@ public class EditPhotoGrayAdjustPictBackgroundActivity extends AppCompatActivity
             if (mode == 0) {
                 ActivityCompat.requestPermissions(
                         this,
-                        new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{permission},
                         REQUEST_PERMISSION_CAMERA
                 );
             } else {
                 ActivityCompat.requestPermissions(
                         this,
-                        new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{permission},
                         REQUEST_PERMISSION_GALLERY
                 );
             }
