@@ -471,6 +471,7 @@ public class EditPhotoGraySealDecoActivity extends AppCompatActivity implements 
             mEditPhotoGraySheet = set_background_image(BmpBackgroundImage);
             BitmapDrawable bmDrawable_cw2 = new BitmapDrawable(getResources(), mEditPhotoGraySheet);
             stickerView.setBackground(bmDrawable_cw2);
+            mBackgroundImageSetFlag = true;
         }
 
         Button btn = (Button)findViewById(R.id.button_header_back);
@@ -1937,8 +1938,8 @@ public class EditPhotoGraySealDecoActivity extends AppCompatActivity implements 
                 break;
 
             // Pattern tile size dialog, the same id as REQUESTCODE_DECO_STRING_YOKO + 2. The
-            // choices are 150, 100 and 50 pixels. Each list choice repaints with the pattern
-            // methods in the current gradation setting.
+            // choices are 150, 100 and 50 pixels, or none, which returns to color mode. Each list
+            // choice repaints in the current mode and gradation setting.
             case REQUESTCODE_DECO_STRING_TATE+1:
                 final String[] items_BAK_SIZE = new String[5];
                 items_BAK_SIZE[0] = "大";
@@ -1970,12 +1971,19 @@ public class EditPhotoGraySealDecoActivity extends AppCompatActivity implements 
                         } else if (which == 3) {
                             mBackgroundPatternSetFlagForMenu = true;
                             BmpBackgroundCanvas = null;
+                            BmpBackgroundPattern = null;
                         } else if (which == 4) {
                             dialog.dismiss();
                         }
 
                         if (which >= 0 ) {
-                            if (mFlagGradationUse == true) {
+                            if (mBackgroundPatternSetFlagForMenu == true) {
+                                if (mFlagGradationUse == true) {
+                                    mEditPhotoGraySheet = editPhotoGraySheetGradation(BackgroundColor, BackgroundColor2);
+                                } else {
+                                    mEditPhotoGraySheet = editPhotoGraySheet(BackgroundColor);
+                                }
+                            } else if (mFlagGradationUse == true) {
                                 mEditPhotoGraySheet = set_background_pattern_gradation(BmpBackgroundPattern);
                             } else {
                                 mEditPhotoGraySheet = set_background_pattern(BmpBackgroundPattern);
