@@ -104,6 +104,9 @@ public class EditPhotoStringActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_edit_photo_string);
 
         Window window = getWindow();
@@ -310,6 +313,12 @@ public class EditPhotoStringActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Re-apply window insets settings
@@ -511,6 +520,7 @@ public class EditPhotoStringActivity extends AppCompatActivity {
     /*	パーミッションをリクエスト																				*/
     /*--------------------------------------------------------------------------------------------*/
     private void requestPermission(int kind){
+        String permission = Build.VERSION.SDK_INT > 32 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         boolean show_rationale;
         if (Build.VERSION.SDK_INT > 32) {
             show_rationale=ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES);
@@ -524,16 +534,16 @@ public class EditPhotoStringActivity extends AppCompatActivity {
             if(kind==0){
                 // The request code chooses what follows a grant: the camera code starts the
                 // camera, and the gallery code reopens the chooser.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION_CAMERA);
             }else{
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION_GALLERY);
             }
         }else{
             Toast.makeText(this, "許可されないとアプリが実行できません", Toast.LENGTH_SHORT).show();
             if(kind==0){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION_CAMERA);
             }else{
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION_GALLERY);
             }
         }
     }
@@ -584,6 +594,7 @@ public class EditPhotoStringActivity extends AppCompatActivity {
                         pfDescriptor = cr.openFileDescriptor(this.cameraUri, "r");
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     FileDescriptor fileDescriptor = pfDescriptor.getFileDescriptor();
@@ -596,7 +607,7 @@ public class EditPhotoStringActivity extends AppCompatActivity {
                     // Decoding through MediaStore does not apply the EXIF rotation, so the
                     // orientation is read first and applied by hand below. A missing tag counts as
                     // normal.
-                    int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    int orientation = exifInterface == null ? ExifInterface.ORIENTATION_NORMAL : exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
                     try {
                         // The descriptor is only needed for the EXIF read. The bitmap is decoded
@@ -673,6 +684,8 @@ public class EditPhotoStringActivity extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         showDialog(1);
+                        pfDescriptor.close();
+                        return;
                     }
                     int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
