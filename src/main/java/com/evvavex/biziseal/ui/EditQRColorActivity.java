@@ -393,13 +393,15 @@ GetGenQrImageTask.OnFinishGetGenQrImageListener {
     /**
      * Two-step flow: this request only returns an image id in response[1] when response[0] is
      * "ok", and the image itself is fetched by GetGenQrImageTask. A non-200 status or null
-     * response returns without showing any dialog, and progress dialog 1 is dismissed only in
-     * onFinishGetGenQrImage.
+     * response dismisses progress dialog 1 and shows the server error dialog; otherwise progress
+     * dialog 1 is dismissed in onFinishGetGenQrImage.
      */
     @Override
     public void onFinishGenerateSozaiQR(int statusCode, String[] response) {
-        // statusCodeが成功以外、またはレスポンスなしの場合は何もしない
+        // statusCodeが成功以外、またはレスポンスなしの場合はエラーダイアログを表示
         if(HttpURLConnection.HTTP_OK != statusCode || null == response) {
+            dismissDialog(1);
+            showDialog(2);
             return;
         }
 
