@@ -43,9 +43,9 @@ public class EditSealActivity extends Activity {
      * what an earlier one set.
      */
     private static int mCanvasColor ;
-    private static Bitmap bitmap_back;			// 背景ビットマップ
-    private static ImageView mIvPic;		// 画像
-    private static Canvas mCanvas;
+    private Bitmap bitmap_back;			// 背景ビットマップ
+    private ImageView mIvPic;		// 画像
+    private Canvas mCanvas;
 
     /**
      * The 1076 and 1568 literals used below must stay equal to these two values.
@@ -54,13 +54,13 @@ public class EditSealActivity extends Activity {
     private static int size_background_h = 1568;					// 背景ビットマップサイズ高さ
     private static String mFilePath;                    // 生成画像保存先パス
     private static String mInput_comment;               // コメント
-    private static ImageView mPictFrameImageView;
-    private static LinearLayout mPictLinearLayout;
-    private static  FrameLayout mPictFrameLayoutOut;
-    private static RelativeLayout mPictRelativeLayout;  // easyprintエリア親
+    private ImageView mPictFrameImageView;
+    private LinearLayout mPictLinearLayout;
+    private  FrameLayout mPictFrameLayoutOut;
+    private RelativeLayout mPictRelativeLayout;  // easyprintエリア親
     /**
-     * Static, so it keeps its value across activity instances. onCreate only multiplies onto it
-     * and never resets it.
+     * Static, so it keeps its value across activity instances. onCreate resets it before
+     * multiplying onto it.
      */
     private static Matrix mPictMatrix = new Matrix();    // 画像Matrix
     private static Matrix mPictFrameMatrix = new Matrix();        // フレーム枠Matrix
@@ -90,6 +90,7 @@ public class EditSealActivity extends Activity {
         mPictFrameLayoutOut = (FrameLayout)findViewById(R.id.PictFrame);
         mPictLinearLayout =(LinearLayout) findViewById(R.id.linearLayout_easy_pict);
         mPictFrameImageView = (ImageView) findViewById(R.id.imageView_pic_frame);
+        mPictMatrix.reset();
         Intent intent = this.getIntent();
         Uri pictUri = intent.getParcelableExtra("imageUri");
         if (pictUri != null) {
@@ -441,6 +442,7 @@ public class EditSealActivity extends Activity {
                                 frameWidth = mPictFrameImageView.getWidth();
                                 frameHeight = mPictFrameImageView.getHeight();
 
+                                mPictFrameMatrix.reset();
                                 mPictFrameMatrix.postScale(display_rate_w / frameWidth, display_rate_h / frameHeight);
                                 mPictFrameImageView.setImageMatrix(mPictFrameMatrix);
                                 LinearLayout l_phone_upload = (LinearLayout) findViewById(
