@@ -1101,22 +1101,22 @@ public class EditSealAdjustPictActivity extends AppCompatActivity implements Gen
         if (isRequired) {
             if (type == 0) {
                 ActivityCompat.requestPermissions(this, new String[]{
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        Build.VERSION.SDK_INT > 32 ? android.Manifest.permission.READ_MEDIA_IMAGES : android.Manifest.permission.READ_EXTERNAL_STORAGE
                 }, REQUEST_PERMISSION_CAMERA);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        Build.VERSION.SDK_INT > 32 ? android.Manifest.permission.READ_MEDIA_IMAGES : android.Manifest.permission.READ_EXTERNAL_STORAGE
                 }, REQUEST_PERMISSION_GALLERY);
             }
         } else {
             Toast.makeText(this, "許可されないとアプリが実行できません", Toast.LENGTH_SHORT).show();
             if (type == 0) {
                 ActivityCompat.requestPermissions(this, new String[]{
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        Build.VERSION.SDK_INT > 32 ? android.Manifest.permission.READ_MEDIA_IMAGES : android.Manifest.permission.READ_EXTERNAL_STORAGE
                 }, REQUEST_PERMISSION_CAMERA);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        Build.VERSION.SDK_INT > 32 ? android.Manifest.permission.READ_MEDIA_IMAGES : android.Manifest.permission.READ_EXTERNAL_STORAGE
                 }, REQUEST_PERMISSION_GALLERY);
             }
         }
@@ -1137,10 +1137,16 @@ public class EditSealAdjustPictActivity extends AppCompatActivity implements Gen
             }else{
                 Toast.makeText(this, "権限がないため画像を取得出来ません", Toast.LENGTH_SHORT).show();
             }
+        }else if (requestCode == REQUEST_PERMISSION_GALLERY) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                checkPermission(1);
+            }else{
+                Toast.makeText(this, "権限がないため画像を取得出来ません", Toast.LENGTH_SHORT).show();
+            }
         }else{
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if(Kind==9||Kind==10||Kind==11||Kind==12) {//写真分割の時は編集中の画像を表示する
-                    Bitmap bitmap = app.getEditBitmap();
+                    Bitmap bitmap = app.getEditBitmapForFlakeSeal();
                     BitmapDrawable drawable_bitmap = new BitmapDrawable(getResources(),bitmap);
                     stickerView.addStickerMax(new DrawableSticker(drawable_bitmap), 20);
                 }else{//通常の印影画像の場合
@@ -1173,6 +1179,7 @@ public class EditSealAdjustPictActivity extends AppCompatActivity implements Gen
                     parcelFileDescriptor = getContentResolver().openFileDescriptor(cameraUri, "r");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 ExifInterface exif = null;
@@ -1183,7 +1190,7 @@ public class EditSealAdjustPictActivity extends AppCompatActivity implements Gen
                 }
                 // The decoded bitmap below is rotated by hand from this value. The orientation has
                 // to be read before the descriptor is closed a few lines down.
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);//画像の向きを取得する
+                int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) : ExifInterface.ORIENTATION_NORMAL;//画像の向きを取得する
                 try {
                     parcelFileDescriptor.close();
                 } catch (IOException e) {
@@ -1256,6 +1263,7 @@ public class EditSealAdjustPictActivity extends AppCompatActivity implements Gen
                     } catch (IOException e) {
                         e.printStackTrace();
                         showDialog(1);
+                        parcelFileDescriptor.close();
                     }
                     int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);//画像の向きを取得する
                     try {
@@ -1342,6 +1350,9 @@ public class EditSealAdjustPictActivity extends AppCompatActivity implements Gen
                 stickerView.addStickerMax(new DrawableSticker(drawable_bitmap), 20);
             }
         }else{ //CANCELの時
+            if (requestCode == REQUEST_CAMERA && cameraUri != null) {
+                getContentResolver().delete(cameraUri, null, null);
+            }
             //印影選択画面に戻る
             Intent intent_org = new Intent(EditSealAdjustPictActivity.this, SelectEditSealMaterialKindActivity.class);
             intent_org.putExtra("EDIT_KIND", Kind);
