@@ -280,8 +280,10 @@ public class EditSealFrameActivity extends AppCompatActivity {
                         Bitmap mBitmapTemp = stickerView.saveAddFrame(mSaveFile, BmpFrame, BmpFrameMask);
                         ((MyApplication)getApplication()).setEditBitmap(mBitmapTemp);
                     }
-                    else
+                    else {
                         showDialog(2);
+                        return;
+                    }
 
                     Intent intent;
                     // Routing by Kind: 0 is a seal, 9 to 12 are flake seals, which also carry the
@@ -711,6 +713,7 @@ public class EditSealFrameActivity extends AppCompatActivity {
                 parcelFileDescriptor = getContentResolver().openFileDescriptor(cameraUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
@@ -725,7 +728,7 @@ public class EditSealFrameActivity extends AppCompatActivity {
             // comes back as stored, without rotation. ORIENTATION_NORMAL is the fallback when the
             // tag is missing. Only 90, 180 and 270 are corrected; mirrored orientations stay as
             // stored.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) : ExifInterface.ORIENTATION_NORMAL;
 
             try {
                 // The descriptor is only needed for the EXIF read; getBitmap below opens its own
@@ -787,6 +790,7 @@ public class EditSealFrameActivity extends AppCompatActivity {
                 parcelFileDescriptor = getContentResolver().openFileDescriptor(galleryUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
@@ -797,7 +801,7 @@ public class EditSealFrameActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) : ExifInterface.ORIENTATION_NORMAL;
 
             try {
                 parcelFileDescriptor.close();
@@ -934,14 +938,14 @@ public class EditSealFrameActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 許可された時
         Log.d("debug","onRequestPermissionsResult()");
-        // Code 1002 opens the camera. Any other request code whose first result is granted falls
+        // Code 1002 opens the camera. Any other request code except 101 whose first result is granted falls
         // into the gallery branch, so a new request code added here will also open the picker when
         // granted. grantResults[0] is read without a length check.
         if (requestCode ==  REQUEST_PERMISSION_CAMERA) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
             }
-        } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode != REQUEST_MULTI_PERMISSIONS && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 
@@ -950,8 +954,8 @@ public class EditSealFrameActivity extends AppCompatActivity {
             startActivityForResult(intentchoose, REQUEST_GALLERY);
         }
 
-        // Request code 110 loads the photo on grant; a denial just returns.
-        if(requestCode == PERM_RQST_CODE)
+        // Request codes 110 and 101 load the photo on grant; a denial just returns.
+        if(requestCode == PERM_RQST_CODE || requestCode == REQUEST_MULTI_PERMISSIONS)
         {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 画像の読み込み
