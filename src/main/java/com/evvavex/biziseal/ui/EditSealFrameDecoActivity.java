@@ -899,7 +899,7 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
                 if (EditKind == 3) {//預かり証からの遷移
                     Intent intent = new Intent(EditSealFrameDecoActivity.this, CabinetViewSeal.class);
                     intent.putExtra("CABINET_SEAL_IMAGE_PATH", mImagePath);
-                    intent.putExtra("CABINET_SEAL_NAME", SealName);
+                    intent.putExtra("CABINET_SEAL_NAME", SealName != null ? SealName : SealNameEdit);
                     intent.putExtra("CABINET_SEAL_TYPE", SealCreateType);
                     intent.putExtra("CABINET_SEAL_CREATE_DATE", SealCreateDate);
                     intent.putExtra("CABINET_SEAL_REC_ID", SealRecID);
@@ -1248,10 +1248,10 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
                                             // filename of "dir/a.png" matches a sticker file_name
                                             // of "a.png", and so would "xa.png". Every entry is
                                             // checked, and the last match wins. RecID sits outside
-                                            // the sticker loop and is only overwritten on a match.
-                                            // A deco with no match therefore goes out with the
-                                            // previous deco's id, or "" before any match.
+                                            // the sticker loop but is cleared for each deco, so a
+                                            // deco with no match goes out with "".
                                             if(kind.equals("deco")){
+                                                RecID = "";
                                                 mAppPrefs = getSharedPreferences("BiziSealPrefs", MODE_PRIVATE);
                                                 Gson gson = new Gson();
                                                 ArrayList<HashMap> hashMapItem = gson.fromJson(mAppPrefs.getString("MATERIAL_ARRAY_STRING_DECO", null), new TypeToken<ArrayList<HashMap>>() {
@@ -1917,6 +1917,7 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
                 pfDescriptor = getContentResolver().openFileDescriptor(uri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             FileDescriptor fd2 = pfDescriptor.getFileDescriptor();
             ExifInterface ei2 = null;
@@ -2128,17 +2129,16 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
      public void onRequestPermissionsResult(int rqstCode, String[] permissions, int[] grantResults) {
          super.onRequestPermissionsResult(rqstCode, permissions, grantResults);
          Log.d("debug", "onRequestPermissionsResult()");
-         // REQUEST_PERMISSION_CAMERA leads to the camera. Every other code, including
-         // REQUEST_MULTI_PERMISSIONS from onCreate, opens the gallery chooser when the first
-         // result is granted.
+         // REQUEST_PERMISSION_CAMERA leads to the camera, and REQUEST_PERMISSION_GALLERY opens
+         // the gallery chooser, when the first result is granted.
          if (rqstCode == REQUEST_PERMISSION_CAMERA) {
              if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                  cameraIntent();
              } else {
                  Toast.makeText(this, "これ以上なにもできません", Toast.LENGTH_SHORT).show();
              }
-         }else{
-             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+         }else if (rqstCode == REQUEST_PERMISSION_GALLERY) {
+             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                  Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                  intent.setType("image/*");
                  Intent nIntent = Intent.createChooser(intent , "ギャラリーアプリを選択");
@@ -2149,8 +2149,7 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
 
          }
 
-         // Only PERM_RQST_CODE reloads stickers. It is checked after the branches above, which
-         // also run for that code.
+         // Only PERM_RQST_CODE reloads stickers. It is checked after the branches above.
          if (rqstCode == PERM_RQST_CODE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
              loadSticker();
          }
@@ -2380,7 +2379,7 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
                     for (int i_dl = 0; pathStirngs.size() > i_dl; i_dl++) {
                         File fileFontDL = new File(pathStirngs.get(i_dl));
                         String[] paths_list = fileFontDL.list();
-                        for (int i_list = 0; paths_list.length > i_list; i_list++) {
+                        for (int i_list = 0; paths_list != null && paths_list.length > i_list; i_list++) {
                             if (paths_list[i_list].equals(TestName)) {
                                 Typeface typeface = Typeface.createFromFile(new File(fileFontDL.getPath() + "/" + paths_list[i_list]));
                                 TextSticker text_sticker = new TextSticker(this);
@@ -2393,7 +2392,7 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
                                 float scale_value = Float.parseFloat(scale);
                                 float pos_x_value = Float.parseFloat(pos_x);
                                 float pos_y_value = Float.parseFloat(pos_y);
-                                float Width = Float.parseFloat(view_width);
+                                float Width = Float.parseFloat(angle);
                                 //iOSのスケール調整
                                 if(mCreateOS.equals("ios")) {
                                     scale_value *= (float) 2.0;
@@ -2420,7 +2419,7 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
                     float scale_value = Float.parseFloat(scale);
                     float pos_x_value = Float.parseFloat(pos_x);
                     float pos_y_value = Float.parseFloat(pos_y);
-                    float Width = Float.parseFloat(view_width);
+                    float Width = Float.parseFloat(angle);
 
                     //iOSのスケール調整
                     if(mCreateOS.equals("ios")) {
@@ -2527,7 +2526,7 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
                             for (int i_dl = 0; pathStirngs.size() > i_dl; i_dl++) {
                                 File fileFontDL = new File(pathStirngs.get(i_dl));
                                 String[] paths_list = fileFontDL.list();
-                                for (int i_list = 0; paths_list.length > i_list; i_list++) {
+                                for (int i_list = 0; paths_list != null && paths_list.length > i_list; i_list++) {
                                     if (paths_list[i_list].equals(TestName)) {
                                         Typeface typeface = Typeface.createFromFile(new File(fileFontDL.getPath() + "/" + paths_list[i_list]));
                                         TextSticker text_sticker = new TextSticker(this);
@@ -2635,7 +2634,7 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
                             for (int i_dl = 0; pathStirngs.size() > i_dl; i_dl++) {
                                 File fileFontDL = new File(pathStirngs.get(i_dl));
                                 String[] paths_list = fileFontDL.list();
-                                for (int i_list = 0; paths_list.length > i_list; i_list++) {
+                                for (int i_list = 0; paths_list != null && paths_list.length > i_list; i_list++) {
                                     if (paths_list[i_list].equals(TestName)) {
                                         Typeface typeface = Typeface.createFromFile(new File(fileFontDL.getPath() + "/" + paths_list[i_list]));
                                         TextSticker text_sticker = new TextSticker(this);
