@@ -157,7 +157,7 @@ public class EditSealFreeHandCropActivity extends AppCompatActivity implements S
                 @Override
                 public void onClick(View v) {
                     //画面が再クロップ選択画面か画像編集前の選択画面かで処理を変える
-                    if (TvGuideHandCrop.getVisibility() == View.VISIBLE) {
+                    if (IvGuideHandCrop.getVisibility() == View.VISIBLE) {
                         Intent intent = new Intent(EditSealFreeHandCropActivity.this, SelectEditSealOperationActivity.class);
                         intent.putExtra("ADJUST_SEAL_REQUEST_TYPE", RequestType);
                         intent.putExtra("EDIT_KIND", Kind);
