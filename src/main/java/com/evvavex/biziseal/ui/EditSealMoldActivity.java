@@ -291,7 +291,7 @@ public class EditSealMoldActivity extends AppCompatActivity {
         bitmap_cross = BitmapFactory.decodeResource(getResources(), R.mipmap.image_pc_gray);
         Bitmap bitmap = maskCrossImage(bitmap_cross, BmpFrameMask);
         ((ImageView)findViewById(R.id.iv_cross)).setImageBitmap(bitmap);
-        ((ImageView)findViewById(R.id.iv_frame)).setImageBitmap(bitmap);
+        ((ImageView)findViewById(R.id.iv_frame)).setImageBitmap(BmpFrame);
 
 
         Button button = (Button)findViewById(R.id.button_header_back);
@@ -641,6 +641,7 @@ public class EditSealMoldActivity extends AppCompatActivity {
                 parcelFileDescriptor = getContentResolver().openFileDescriptor(selectedImg, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
@@ -651,7 +652,8 @@ public class EditSealMoldActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            int sideInf = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int sideInf = exifInterface == null ? ExifInterface.ORIENTATION_NORMAL
+                    : exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             try {
                 parcelFileDescriptor.close();
@@ -812,8 +814,8 @@ public class EditSealMoldActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.d("debug", "onRequestPermissionsResult()");
 
-        // On a grant, REQUEST_PERMISSION_CAMERA opens the camera and every other code opens the
-        // gallery picker.
+        // On a grant, REQUEST_PERMISSION_CAMERA opens the camera and every other code except
+        // REQUEST_MULTI_PERMISSIONS opens the gallery picker.
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
@@ -821,7 +823,7 @@ public class EditSealMoldActivity extends AppCompatActivity {
                 Toast toast = Toast.makeText(this, "これ以上なにもできません", Toast.LENGTH_SHORT);
                 toast.show();
             }
-        } else {
+        } else if (requestCode != REQUEST_MULTI_PERMISSIONS) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Gallery intent を generate して、onActivityResult へ (REQUEST_GALLERY)
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -834,7 +836,7 @@ public class EditSealMoldActivity extends AppCompatActivity {
             }
         }
 
-        if (requestCode == PERM_RQST_CODE &&
+        if (requestCode == REQUEST_MULTI_PERMISSIONS &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadSticker();
         }
