@@ -1352,8 +1352,8 @@ public class EditSealSheet2LActivity extends AppCompatActivity
                         }
                         // The flag is cleared at the end of the else branch, so it only carries
                         // the "なし" choice from the switch to here. That choice drops the pattern
-                        // image from the frame and shows BackgroundColor alone, but it leaves
-                        // BmpBackgroundCanvas as it is.
+                        // image from the frame, clears BmpBackgroundCanvas and shows
+                        // BackgroundColor alone.
                         if (!EditSealSheet2LActivity.this.mBackgroundPatternSetFlagForMenu) {
                             BmpBackgroundCanvas = Bitmap.createBitmap(
                                     BmpBackgroundPatternWidth, BmpBackgroundPatternHeight, Bitmap.Config.ARGB_8888);
@@ -1387,6 +1387,7 @@ public class EditSealSheet2LActivity extends AppCompatActivity
                         } else {
                             Sheet2LFrameLayout sheet2LFrameLayout = (Sheet2LFrameLayout)findViewById(R.id.container);
                             sheet2LFrameLayout.setBackgroundColor(BackgroundColor);
+                            BmpBackgroundCanvas = null;
                             EditSealSheet2LActivity.this.mBackgroundPatternSetFlagForMenu = false;
 
                         }
