@@ -1126,8 +1126,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
                                 BmpBackgroundPatternSize = 50;
                                 break;
                             // "なし" only raises the flag. The else branch below then shows the
-                            // plain colour and clears the flag again. BmpBackgroundCanvas itself
-                            // is left as it was.
+                            // plain colour, drops BmpBackgroundCanvas and clears the flag again.
                             case 3:
                                 mBackgroundPatternSetFlagForMenu = true;
                                 break;
@@ -1161,6 +1160,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
                             // 背景色をセット（白色等）
                             SheetLFrameLayout mainLayout = (SheetLFrameLayout) findViewById(R.id.container);
                             mainLayout.setBackgroundColor(BackgroundColor);
+                            BmpBackgroundCanvas = null;
                             mBackgroundPatternSetFlagForMenu = false;
                         }
                     }
