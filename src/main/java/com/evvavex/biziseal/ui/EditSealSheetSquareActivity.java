@@ -1431,8 +1431,9 @@ public class EditSealSheetSquareActivity extends AppCompatActivity implements Ge
                             SquareFrameLayout cvs = (SquareFrameLayout) findViewById(R.id.container);
                             cvs.setBackground(new BitmapDrawable(BmpBackgroundCanvas));
                         } else {
-                            // With "なし", only the view's background becomes the plain colour.
-                            // BmpBackgroundCanvas keeps the last tiled bitmap.
+                            // With "なし", the view's background becomes the plain colour.
+                            // BmpBackgroundCanvas is cleared, as with pattern 0.
+                            BmpBackgroundCanvas = null;
                             SquareFrameLayout cvs = (SquareFrameLayout) findViewById(R.id.container);
                             cvs.setBackgroundColor(BackgroundColor);
                             mBackgroundPatternSetFlagForMenu = false;
