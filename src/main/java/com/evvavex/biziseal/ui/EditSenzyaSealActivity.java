@@ -955,8 +955,8 @@ public class EditSenzyaSealActivity extends AppCompatActivity implements UseSeal
                                     // 大札 strip: x 460, width 440, full height of 1360.
                                     handleBitmap = Bitmap.createBitmap(handleBitmap, 460, 0, 440, 1360, null, true);
                                 } else if (NameSealSize.equals("千社札サイズ（特大札）")) {
-                                    // 特大札 strip: x 649, width 608, height 1800.
-                                    handleBitmap = Bitmap.createBitmap(handleBitmap, 649, 0, 608, 1800, null, true);
+                                    // 特大札 strip: x 649, width 592, full height of 1890.
+                                    handleBitmap = Bitmap.createBitmap(handleBitmap, 649, 0, 592, 1890, null, true);
                                 } else if (NameSealSize.equals("千社札サイズ（豆札）")) {
                                     // 豆札 strip: x 210, width 180, full height of 600.
                                     handleBitmap = Bitmap.createBitmap(handleBitmap, 210, 0, 180, 600, null, true);
@@ -1544,6 +1544,7 @@ public class EditSenzyaSealActivity extends AppCompatActivity implements UseSeal
                             case 3:  // なし
 
                                 mBackgroundPatternSetFlagForMenu = true;
+                                BmpBackgroundPattern = null;
                                 BmpBackgroundCanvas = null;
                                 app.setNameBackgroundBitmap(BmpBackgroundCanvas, mNameSealPos);
                                 break;
