@@ -619,9 +619,9 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
             // the same request.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, READ_MEDIA_IMAGES)) {
                 if (media_type == 0) {//media_type == 0 なら カメラ
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                    ActivityCompat.requestPermissions(this, new String[]{READ_MEDIA_IMAGES}, REQUEST_PERMISSION_CAMERA);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                    ActivityCompat.requestPermissions(this, new String[]{READ_MEDIA_IMAGES}, REQUEST_PERMISSION_GALLERY);
                 }
 
             } else {
@@ -631,27 +631,27 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
                 Toast.makeText(this, "許可されないとアプリが実行できません", Toast.LENGTH_SHORT).show();
 
                 if (media_type == 0) {//media_type == 0 なら カメラ
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                    ActivityCompat.requestPermissions(this, new String[]{READ_MEDIA_IMAGES}, REQUEST_PERMISSION_CAMERA);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                    ActivityCompat.requestPermissions(this, new String[]{READ_MEDIA_IMAGES}, REQUEST_PERMISSION_GALLERY);
                 }
             }
 
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE)) {
                 if (media_type == 0) {//media_type == 0 なら カメラ
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                    ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                    ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
                 }
 
             } else {
                 Toast.makeText(this, "許可されないとアプリが実行できません", Toast.LENGTH_SHORT).show();
 
                 if (media_type == 0) {//media_type == 0 なら カメラ
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                    ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                    ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
                 }
             }
         }
@@ -660,11 +660,16 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult( int requestCode, String[] permissions, int[] grantResults) {
         Log.d("debug","onRequestPermissionsResult()");
-        // Every request code other than REQUEST_PERMISSION_CAMERA is treated as the gallery path.
-        // This includes REQUEST_MULTI_PERMISSIONS from onCreate. So granting the startup request
-        // opens the gallery picker directly, not the media selection dialog. Only the first entry
-        // of grantResults is checked.
-        if (requestCode == REQUEST_PERMISSION_CAMERA) {
+        // Granting REQUEST_MULTI_PERMISSIONS from onCreate shows the media selection dialog.
+        // Every other request code except REQUEST_PERMISSION_CAMERA is treated as the gallery
+        // path. Only the first entry of grantResults is checked.
+        if (requestCode == REQUEST_MULTI_PERMISSIONS) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                showDialog(SELECT_STICKER_MEDIA);
+            }else {
+                Toast.makeText(this, "権限がないため画像を取得出来ません", Toast.LENGTH_SHORT).show();
+            }
+        } else if (requestCode == REQUEST_PERMISSION_CAMERA) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
             }else {
@@ -800,6 +805,10 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
                     } catch(IOException e) {
                         e.printStackTrace(); // ダイアログを表示
                         showDialog(GET_GALLERY_ERROR);
+                    }
+                    if (exifInterface == null) {
+                        parcelFileDescriptor.close();
+                        throw new IOException("ExifInterface is null");
                     }
                     int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     try {
