@@ -177,7 +177,9 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    parcelFD.close();
                     showDialog(5);  //エラー画像選択できません
+                    return;
                 }
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 try
@@ -1199,6 +1201,8 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
                 catch (FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    showDialog(5);  //エラー画像選択できません
+                    return;
                 }
                 FileDescriptor imageSource = parcelFD.getFileDescriptor();   // FileDescriptorを取得
                 ExifInterface exif = null;
@@ -1210,7 +1214,7 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
                 {
                     e.printStackTrace();
                 }
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) : ExifInterface.ORIENTATION_NORMAL;
                 try
                 {
                     parcelFD.close();
@@ -1253,7 +1257,8 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
                     }
 
                     SplitOmakeFrameLayout fitImageLayout = (SplitOmakeFrameLayout) findViewById(R.id.container_square);
-                    fitImageLayout.setVisibility(View.VISIBLE);
+                    if (mPhotoSize == 0)
+                        fitImageLayout.setVisibility(View.VISIBLE);
                     Drawable drawable = new BitmapDrawable(getResources(),mGetBitmap);
 
                     stickerView.removeAllStickers();
@@ -1263,6 +1268,7 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    showDialog(5);  //エラー画像選択できません
                 }
             }
             else if(requestCode == REQUEST_GALLERY)
@@ -1380,6 +1386,11 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
         {
             // Any result other than RESULT_OK, for any request, returns to the size list only
             // while no photo is placed. Otherwise the current edit stays.
+            if (requestCode == REQUEST_CAMERA && cameraUri != null)
+            {
+                getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
+            }
             if (!mStayFlag)
             {
                 Intent intend = new Intent(EditSimplePhotoFrameActivity.this, SelectSplitSealSizeListActivity.class);
