@@ -894,9 +894,9 @@ public class EditSplitPhotoDecoFrameActivity extends AppCompatActivity
             public void onClick(View v) {
                 if (mAddDecoMojiFlag){
 
-                    // Removes the last double-tapped sticker first, so an edit replaces it instead
-                    // of leaving a duplicate behind.
-                    stickerView.remove(mEditSticker);
+                    // In edit mode, removes the double-tapped sticker first, so an edit replaces it
+                    // instead of leaving a duplicate behind.
+                    if (mEditFlag) stickerView.remove(mEditSticker);
                     stickerView.invalidate();
 
                     if (LLPreview.getVisibility() == View.VISIBLE){
@@ -1468,6 +1468,7 @@ public class EditSplitPhotoDecoFrameActivity extends AppCompatActivity
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(lineWidth);
             canvas.drawRect(0, 0, frameW, frameH, paint);
+            ivTrimGuide.setImageBitmap(bitmap);
         }
     }
 
