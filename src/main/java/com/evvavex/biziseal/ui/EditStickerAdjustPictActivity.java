@@ -737,6 +737,7 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
     //　権限が拒否されたら
     private void requestPermission(int action) {
         boolean chk_f = false;
+        String perm = (Build.VERSION.SDK_INT > 32) ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (Build.VERSION.SDK_INT > 32){
             chk_f = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES);
         }else {
@@ -744,17 +745,17 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
         }
         if (chk_f) {
             if (action == 0) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                ActivityCompat.requestPermissions(this, new String[]{perm}, REQUEST_PERMISSION_CAMERA);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                ActivityCompat.requestPermissions(this, new String[]{perm}, REQUEST_PERMISSION_GALLERY);
             }
         } else {
             Toast.makeText(this, "許可されないとアプリが実行できません", Toast.LENGTH_SHORT).show();
 
             if (action == 0) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                ActivityCompat.requestPermissions(this, new String[]{perm}, REQUEST_PERMISSION_CAMERA);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                ActivityCompat.requestPermissions(this, new String[]{perm}, REQUEST_PERMISSION_GALLERY);
             }
         }
     }
@@ -766,13 +767,13 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
         // Only REQUEST_PERMISSION_CAMERA starts the camera. Every other request code goes to the
         // gallery branch.
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
             } else {
                 Toast.makeText(this, "これ以上なにもできません", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(Intent.createChooser(intent, "ギャラリーアプリを選択"), REQUEST_GALLERY);
@@ -802,6 +803,8 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
                         parcelFileDescriptor = getContentResolver().openFileDescriptor(cameraUri, "r");
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        showDialog(1);
+                        return;
                     }
                     final FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
@@ -815,7 +818,9 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
 
                     // Images without an orientation tag fall back to ORIENTATION_NORMAL, so they
                     // are not rotated.
-                    orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    if (exif != null) {
+                        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    }
 
                     try {
                         parcelFileDescriptor.close();
@@ -863,6 +868,7 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showDialog(1);
                     }
                 }
             } else if (requestCode == REQUEST_GALLERY) {
@@ -894,7 +900,9 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
                         showDialog(1);
                     }
 
-                    orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    if (exif != null) {
+                        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    }
 
                     try {
                         parcelFileDescriptor.close();
