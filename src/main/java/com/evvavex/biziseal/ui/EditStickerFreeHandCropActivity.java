@@ -131,9 +131,9 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
         btHeaderBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While the guide text is visible, back leaves for the material kind screen.
+                // While the guide image is visible, back leaves for the material kind screen.
                 // Otherwise, back only undoes the current crop and returns to drawing mode.
-                if(TvGuideHandCrop.getVisibility() == View.VISIBLE){
+                if(IvGuideHandCrop.getVisibility() == View.VISIBLE){
                     //画面遷移
                     Intent intent = new Intent(EditStickerFreeHandCropActivity.this, SelectEditSealMaterialKindActivity.class);
                     intent.putExtra("EDIT_KIND", Kind);
@@ -600,9 +600,9 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
                 builder4.setItems(mButtonTypes4, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         ImageView iv = findViewById(R.id.imageView_2);
-                        // The old image is cleared before the redraw. Cancel returns after that,
-                        // so cancelling here leaves the image empty.
-                        iv.setImageDrawable(null);
+                        // The old image is cleared before the redraw. Cancel keeps the current
+                        // image.
+                        if (which < mButtonTypes4.length - 1) iv.setImageDrawable(null);
                         Bitmap Temp_bmp = FreeHandCropView.getCropBitmapFromMemCache();
                         switch (which) {
                             case 0:
@@ -791,6 +791,9 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            if (parcelFileDescriptor == null) {
+                return;
+            }
 
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
@@ -805,7 +808,7 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
             }
 
             // 3.いずれかの向き補正を行う
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION , ExifInterface.ORIENTATION_NORMAL);
+            int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION , ExifInterface.ORIENTATION_NORMAL) : ExifInterface.ORIENTATION_NORMAL;
 
             try {
                 // close parcelfiledescripter
@@ -885,6 +888,9 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            if (parcelFileDescriptor == null) {
+                return;
+            }
 
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
@@ -899,7 +905,9 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
             }
 
             // 3.いずれかの向き補正を行う
-            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION , ExifInterface.ORIENTATION_NORMAL);
+            if (exif != null) {
+                orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION , ExifInterface.ORIENTATION_NORMAL);
+            }
 
             try {
                 // close parcelfiledescripter
@@ -1036,13 +1044,13 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
                 // Camera起動(type:0)
                 ActivityCompat.requestPermissions(
                         this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                         REQUEST_PERMISSION_CAMERA);
             } else {
                 // アクション選択画面に移動
                 ActivityCompat.requestPermissions(
                         this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                         REQUEST_PERMISSION_GALLERY);
             }
             return;
@@ -1056,13 +1064,13 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
                 // Camera起動(type:0)
                 ActivityCompat.requestPermissions(
                         this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         REQUEST_PERMISSION_CAMERA);
             } else {
                 // アクション選択画面に移動
                 ActivityCompat.requestPermissions(
                         this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         REQUEST_PERMISSION_GALLERY);
             }
             return;
