@@ -656,6 +656,20 @@ public class EditStringSozaiEdgeActivity extends AppCompatActivity  implements T
         Bitmap btm = src.copy(Bitmap.Config.ARGB_8888, true);
         Utils.matToBitmap(w2Image, btm);
 
+        //ネイティブメモリを解放
+        for (MatOfPoint contour : contours) {
+            contour.release();
+        }
+        mat.release();
+        imageGray1.release();
+        imageMask.release();
+        imageShinki.release();
+        matscreen.release();
+        kernel.release();
+        maskInv.release();
+        aImage.release();
+        w2Image.release();
+
         return btm;
 
     }
