@@ -222,6 +222,9 @@ public class EditTextActivity extends AppCompatActivity implements TextWatcher, 
 
         TextViewPreview.setTextColor(ColorCode);
 
+        if (ColorCode == Color.WHITE)
+            gradientDrawable.setColor(Color.LTGRAY);
+
         
         /******* Free Color Picker Dialog *********/
         dialogType = 0;
@@ -389,9 +392,9 @@ public class EditTextActivity extends AppCompatActivity implements TextWatcher, 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        // count is the number of characters inserted by this change, not the length of the whole
-        // text. The save click checks the full text again before returning.
-        if (count > 0)
+        // The buttons follow the length of the whole text, not the count inserted by this change.
+        // The save click checks the full text again before returning.
+        if (s.length() > 0)
         {
             BT_OK.setEnabled(true);
             BT_FONT.setEnabled(true);
