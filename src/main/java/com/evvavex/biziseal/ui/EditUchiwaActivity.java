@@ -588,8 +588,8 @@ public class EditUchiwaActivity extends AppCompatActivity
                 builder4.setItems(items, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // The cancel item, index 6, matches no case. It changes no width but still
-                        // runs the rebuild below.
+                        // The cancel item, index 6, matches no case. It changes no width and
+                        // returns without the rebuild below.
                         switch (which) {
                             case 0:
                                 if (mStrokeNum == 0) {
@@ -633,6 +633,8 @@ public class EditUchiwaActivity extends AppCompatActivity
                                     mStrokeWidth_2 = 0;
                                 }
                                 break;
+                            default:
+                                return;
                         }
 
                         // Stickers are cleared before the task starts. The new sticker is added
