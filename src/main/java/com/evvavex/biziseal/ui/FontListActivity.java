@@ -499,8 +499,8 @@ public class FontListActivity extends AppCompatActivity implements
 							String[] path = listFontDownloadPath.get(position).split(targetstring);
 							mFontDownloadFileName = path[1];
 							int dialogId = 3;
-							// Dialog 3 is built once and cached, and its message uses the name and
-							// size set just above at build time.
+							// Dialog 3 is built once and cached, and onPrepareDialog refreshes its
+							// message with the name and size set just above.
 							FontListActivity.this.showDialog(dialogId);
 						} else {
 							// ダウンロード後フォントを選択して処理終了
@@ -701,6 +701,12 @@ public class FontListActivity extends AppCompatActivity implements
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		super.onPrepareDialog(id, dialog);
+		if (id == 3) {
+			// On the first show the views are not built yet; create() builds them.
+			dialog.create();
+			TextView tv_m = (TextView)dialog.findViewById(R.id.tv_message);
+			tv_m.setText(mFontDownloadName + getResources().getString(R.string.dialog_message_font_download) + mFontDownloadSize + "MB）");
+		}
 	}
 
 	private boolean isInFontDownloadDir(File file) {
