@@ -89,13 +89,13 @@ public class FontTermsOfServiceActivity extends AppCompatActivity {
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(FontTermsOfServiceActivity.this);
-                alertDialogBuilder.setMessage("ssl証明書が正しくありません。開いてもよろしいですか？");
+                alertDialogBuilder.setMessage("ssl証明書が正しくないため、開けません。");
                 alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // ユーザーが許可したので処理続行
-                        handler.proceed();
+                        // 証明書が不正なため続行しない
+                        handler.cancel();
                     }
                 });
                 alertDialogBuilder.setNegativeButton("キャンセル", new DialogInterface.OnClickListener() {
@@ -122,6 +122,12 @@ public class FontTermsOfServiceActivity extends AppCompatActivity {
                     }
                 });
                 AlertDialog alertDialog = alertDialogBuilder.create();
+                alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        handler.cancel();
+                    }
+                });
                 alertDialog.show();
             }
         });
