@@ -387,6 +387,9 @@ public class GridDecoImageActivity extends Activity implements
                 }
             }
 
+            if (txt_file_path == null) {
+                return;
+            }
             BufferedReader br = null;
             try {
                 br = new BufferedReader(new FileReader(new File(txt_file_path)));
@@ -432,6 +435,14 @@ public class GridDecoImageActivity extends Activity implements
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -498,7 +509,7 @@ public class GridDecoImageActivity extends Activity implements
                 s_imgFilePathsTemp[count] = originalStr.replace(replaceStr, "");
 
                 originalStr = s_imgFilePathsTemp[count];
-                replaceStr = "/data/user/0/com.evvavex.biziseal/files/DecoFolder/";
+                replaceStr = imgpath.getAbsolutePath() + dirname + "/";
                 s_imgFilePathsTemp[count] = originalStr.replace(replaceStr, "");
 
                 i_imgFilePathsTemp[j] = Integer.parseInt(s_imgFilePathsTemp[count]);
