@@ -140,7 +140,7 @@ public class GridFrameImageActivity extends Activity {
                 s_imgFilePathsTemp[count] = originalStr.replace(replaceStr, "");
 
                 originalStr = s_imgFilePathsTemp[count];
-                replaceStr = "/data/user/0/com.evvavex.biziseal/files/FrameFolder/";
+                replaceStr = imgpath.getAbsolutePath() + dirname + "/";
                 s_imgFilePathsTemp[count] = originalStr.replace(replaceStr, "");
 
                 // A file name that is not a number makes parseInt throw here.
