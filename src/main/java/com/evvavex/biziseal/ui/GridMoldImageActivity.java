@@ -95,6 +95,7 @@ public class GridMoldImageActivity extends AppCompatActivity {
                     intent = new Intent(GridMoldImageActivity.this, EditSealMoldActivity.class);
                     intent.putExtra("mold_res_id", MoldResourceId);
                     intent.putExtra("mold_mask_res_id", MoldMaskResourceId);
+                    intent.putExtra("ADJUST_SEAL_REQUEST_TYPE", RequestType);
                 }
                 intent.putExtra("EDIT_KIND", Kind);
                 intent.putExtra("EDIT_KIND_FLAKE_EDIT_NUMBER", FlakeSealEditNum);
