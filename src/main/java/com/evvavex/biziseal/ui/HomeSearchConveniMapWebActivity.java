@@ -89,16 +89,17 @@ public class HomeSearchConveniMapWebActivity extends AppCompatActivity {
             }
 
             //
-            // SSLエラー時は開くかどうかをユーザーに確認する
+            // SSLエラー時は読み込みを中止し、ユーザーに通知する
             //
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(HomeSearchConveniMapWebActivity.this);
-                builder.setMessage("ssl証明書が正しくありません。開いてもよろしいですか？");
+                builder.setMessage("ssl証明書が正しくないため、開けません。");
+                builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("キャンセル", new DialogInterface.OnClickListener() {
