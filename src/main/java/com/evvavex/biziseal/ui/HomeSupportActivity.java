@@ -127,9 +127,11 @@ public class HomeSupportActivity extends AppCompatActivity {
                 }else if(request.getUrl().toString().equals("https://networkprint.ne.jp/search_store/map.html")) {
                     mStUrlMap = "https://networkprint.ne.jp/search_store/map.html";
                     checkPermission();
+                    return true;
                 }else if(request.getUrl().toString().equals("https://geolocation.smartapps.jp/AnytimePrint/full_map")){
                     mStUrlMap = "https://geolocation.smartapps.jp/AnytimePrint/full_map";
                     checkPermission();
+                    return true;
                 }
 
                 return super.shouldOverrideUrlLoading(view, request.getUrl().toString());
@@ -139,11 +141,12 @@ public class HomeSupportActivity extends AppCompatActivity {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
                 AlertDialog.Builder sslErrorAlert = new AlertDialog.Builder(HomeSupportActivity.this);
-                sslErrorAlert.setMessage("ssl証明書が正しくありません。開いてもよろしいですか？");
+                sslErrorAlert.setMessage("ssl証明書が正しくないため、開けません。");
+                sslErrorAlert.setCancelable(false);
                 sslErrorAlert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
 
@@ -420,7 +423,7 @@ public class HomeSupportActivity extends AppCompatActivity {
                                                            @NonNull String[] permissions,  @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION) {
             // 使用が許可された
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 mManualWebView.loadUrl(mStUrlMap);
             } else {
                 finish();
