@@ -175,6 +175,17 @@ public class HomeViewNewsActivity extends AppCompatActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mGetImageBitmapUrlTask != null) {
+            mGetImageBitmapUrlTask.cancel(true);
+        }
+        if (mProgress != null && mProgress.isShowing()) {
+            mProgress.dismiss();
+        }
+        super.onDestroy();
+    }
+
     //---------------------------------------------------------------------
     //onBackPressed
     //---------------------------------------------------------------------
