@@ -101,8 +101,8 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
     private String mFontDownloadSize;
 
     private SharedPreferences mAppPrefs;
-    private static ProgressDialog mProgressDialogDownLoadFrameData;
-    private static ProgressDialog mProgressDialogDownLoadFrameMaskData;
+    private ProgressDialog mProgressDialogDownLoadFrameData;
+    private ProgressDialog mProgressDialogDownLoadFrameMaskData;
 
     private File mDownloadFrameFile;
 
@@ -181,7 +181,7 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
                 // With no frame chosen before, the return target depends on Kind. 0 and 9 to 12 go
                 // to SelectEditSealOperationActivity, and every other value goes to
                 // SelectEditStickerOperationActivity.
-                if(FrameFilePath.equals("")) {  // 直前に選択したフレーム情報が無い場合には 直前の画面へ遷移
+                if(FrameFilePath == null || FrameFilePath.equals("")) {  // 直前に選択したフレーム情報が無い場合には 直前の画面へ遷移
                     if(Kind == 0) {
                         Intent_return = new Intent(MaterialFrameListActivity.this, SelectEditSealOperationActivity.class);  //  立替済みなので正確にはObjectに対する編集処理の選択画面
                         Intent_return.putExtra("ADJUST_SEAL_REQUEST_TYPE", RequestType);   //  RequestCodeではなくRequestTypeを引数に
@@ -345,7 +345,7 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
                                 //  選択済み判定用のリスト更新 ----------
                                 for( int i=0 ;  i < mMapListGetFrame.size() ; i++){
                                     String get_frame_file_name = mMapListGetFrame.get(i).get("frame_file_name").toString();
-                                    if(get_frame_file_name.contains(mFrameName)){
+                                    if(get_frame_file_name.equals(mFrameName)){
                                         HashMap map =(HashMap) mMapListGetFrame.get(i);
                                         map.put("download_flag", true);
                                         map.put("download_filepath", DownloadFrame_Path);
@@ -370,6 +370,7 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
                                         startActivity(intent);
                                         overridePendingTransition(R.anim.in_anim_to_bottom, R.anim.out_anim_to_top);
                                         finish();
+                                        break;
                                     }
                                 }
                             } else{
@@ -566,19 +567,18 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
                 for (int i = 0; i < size; i++) {
                     HashMap map = (HashMap) material_list.get(i);
                     if (map.get("keywords") != null) KeyWords = (String) map.get("keywords");
+                    if (map.get("generated_by") != null) Generated_by = (String) map.get("generated_by");
 
                     // RequestType 4 keeps only frames whose keywords contain "QRコード", 5 keeps only
                     // those with "カレンダー", and any other value keeps all frames.
                     if(RequestType == 4){  //  4:QRCode フレーム
-                        if(KeyWords.contains("QRコード")) setFrameListItem( map);
+                        if(KeyWords.contains("QRコード")) { setFrameListItem( map); ListGeneratedBy.add(Generated_by); }
                     }else if(RequestType == 5){  //  5:カレンダーフレーム
-                        if(KeyWords.contains("カレンダー")) setFrameListItem( map);
+                        if(KeyWords.contains("カレンダー")) { setFrameListItem( map); ListGeneratedBy.add(Generated_by); }
                     }else{  //  通常フレーム
                         setFrameListItem( map);
+                        ListGeneratedBy.add(Generated_by);
                     }
-
-                    if (map.get("generated_by") != null) Generated_by = (String) map.get("generated_by");
-                    ListGeneratedBy.add(Generated_by);
                 } // for end -----------
                 // This saves the entries that setFrameListItem appended for frames not seen
                 // before. commit blocks, which is why it runs on this worker thread.
@@ -659,7 +659,7 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
                                     for (int i = 0; i < mMapListGetFrame.size(); i++) {
                                         String get_frame_file_name = mMapListGetFrame.get(i).get("frame_file_name").toString();
 
-                                        if(get_frame_file_name.contains(listFrameName.get(position))){
+                                        if(get_frame_file_name.equals(listFrameName.get(position))){
                                             // The cast relies on every stored entry having
                                             // download_flag, which setFrameListItem always writes.
                                             Boolean download_flag = (Boolean) mMapListGetFrame.get(i).get("download_flag");
@@ -686,7 +686,7 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
                                     for (int i = 0; i < mMapListGetFrame.size(); i++) {
                                         String get_frame_file_name = mMapListGetFrame.get(i).get("frame_file_name").toString();
 
-                                        if(get_frame_file_name.contains(listFrameName.get(position))){
+                                        if(get_frame_file_name.equals(listFrameName.get(position))){
                                             Boolean download_flag = (Boolean) mMapListGetFrame.get(i).get("download_flag");
                                             if(download_flag){
                                                 //  選択済みもの、もしくは、直前に選択したものを選択した場合は、即、EditSealFrameクラスへ遷移する ---------------------------------------------------------
@@ -825,7 +825,7 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
         //-------------------------
 
         download_flag = false;
-        // The first stored entry whose name contains filename decides whether the row counts as
+        // The first stored entry whose name equals filename decides whether the row counts as
         // already downloaded. The flag is static, so it is reset first for an empty stored list.
         mFrameRegistFlag = false;
         for (int i = 0; i < mMapListGetFrame.size(); i++) { //  選択済みリストの検索
@@ -833,7 +833,7 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
 
 
             mFrameRegistFlag = false;
-            if(get_frame_file_name.contains(filename)){
+            if(get_frame_file_name.equals(filename)){
                 mFrameRegistFlag = true;
                 download_flag = (boolean) mMapListGetFrame.get(i).get("download_flag");
                 break;
