@@ -3588,10 +3588,10 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 		mStkPaint2.setTextSize(mTextSize2);
 		mAlphabetPaint.setTextSize(mAlphabetTextSize);
 		mAlphabetPaint2.setTextSize(mAlphabetTextSize2);
-		// The vertical offset is twice the amount the size shrank. With base 365.94 and size 288,
-		// the glyph baseline drops by about 155.9.
-		double ake = (base_text_size - mTextSize) * 2;
-		double ake2 = (base_text_size - mTextSize2) * 2;
+		// The vertical offset is half the amount the size shrank. With base 365.94 and size 288,
+		// the glyph baseline drops by about 39.
+		double ake = (base_text_size - mTextSize) / 2;
+		double ake2 = (base_text_size - mTextSize2) / 2;
 		// Half-width glyphs use a separate baseline. With base 365.94 and alphabet size 243 this
 		// gives 61.47 - 120 = -58.53, lifting them above the full-width baseline.
 		double ake3 = (base_text_size - mAlphabetTextSize) / 2 - 120;//アルファベット用の縦位置調整
@@ -6402,7 +6402,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 		mStkPaint2Line2.setTextSize(mTextSize2Line2);
 		mStkPaint3Line2.setTextSize(mTextSize3Line2);
 
-		// 2行目の文字の中央揃え（2列目・3列目の長音記号の回転中心にも使われる）
+		// 2行目の文字の中央揃え
 		double mt_x_line2 = (text_area_sx - mTextSizeLine2) / 2.0;
 
 		int setName;
@@ -6741,7 +6741,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 					mRotateFlag = true;
 					Rect rect = new Rect();
 					canvas.save();
-					canvas.rotate(mRotate, (int) (frame_sx + nameWidth2 + mt_x_line2)
+					canvas.rotate(mRotate, (int) (frame_sx + nameWidth2 + mt_x)
 									+ rect.exactCenterX(),
 							text_y + rect.exactCenterY());
 					canvas.translate(-mTextSize2Line2 + mTextSize2Line2 / 12,
@@ -6896,7 +6896,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 					mRotateFlag = true;
 					Rect rect = new Rect();
 					canvas.save();
-					canvas.rotate(mRotate, (int) (frame_sx + nameWidth2 + mt_x_line2)
+					canvas.rotate(mRotate, (int) (frame_sx + nameWidth2 + mt_x)
 									+ rect.exactCenterX(),
 							text_y + rect.exactCenterY());
 					canvas.translate(-mTextSize3Line2 + mTextSize3Line2 / 12,
