@@ -615,14 +615,28 @@ public class PreviewPhotoGraySheet2LActivity extends AppCompatActivity implement
                             case 3:
                                 // なしを選択
                                 mBackgroundPatternSetFlagForMenu = true;
-                                BmpBackgroundCanvas = null;
-                                break;
+                                BmpBackgroundPattern = null;
+                                mMyApp.clearSheetBackgroundPatternBitmap();
+                                BmpBackgroundCanvas = Bitmap.createBitmap(
+                                        BmpBackgroundPatternWidth, BmpBackgroundPatternHeight,
+                                        Bitmap.Config.ARGB_8888);
+                                Canvas canvas = new Canvas(BmpBackgroundCanvas);
+                                // 背景色の設定
+                                canvas.drawColor(BackgroundColor);
+                                SetPhotoGray(canvas);
+                                BitmapDrawable bd = new BitmapDrawable(getResources(), BmpBackgroundCanvas);
+                                if(NameSealSize.equals("ミニ")){
+                                    mContainer_L.setBackground(bd);
+                                }else {
+                                    mContainer.setBackground(bd);
+                                }
+                                return;
                             case 4:
                                 //キャンセル選択
                                 break;
                         }
 
-                        // Runs for every item, cancel included. The sheet is always rebuilt with
+                        // Runs for every item but none, cancel included. The sheet is rebuilt with
                         // BmpBackgroundPattern at the current size, and that size is then stored
                         // in MyApplication.
                         set_background_pattern(BmpBackgroundPattern);
