@@ -845,6 +845,7 @@ public class PreviewSplitPhotoSheetActivity extends AppCompatActivity implements
         MaskBoundary.setStrokeWidth(strokeW);
 
         canvas2.drawRect(0, 0, maskWidth, maskHeight, MaskBoundary);
+        positionAdjustMask_iv.setImageBitmap(bitmap2);
     }
 
 
@@ -882,8 +883,8 @@ public class PreviewSplitPhotoSheetActivity extends AppCompatActivity implements
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
                         // This runs for every item, including なし and the cancel entry.
-                        // set_background_pattern below allocates a new BmpBackgroundCanvas, so the
-                        // null set for なし does not last past this handler.
+                        // なし redraws the plain colour and returns before the pattern is tiled
+                        // again below.
                         switch(item) {
                             case 0:
                                 BmpBackgroundPatternSize = 150;
@@ -895,12 +896,16 @@ public class PreviewSplitPhotoSheetActivity extends AppCompatActivity implements
                                 BmpBackgroundPatternSize = 50;
                                 break;
                             case 3:
-                                // This branch is only reachable while a pattern is tiled, so
-                                // BmpBackgroundPattern is not null when set_background_pattern is
-                                // called below.
+                                // The pattern is removed and the sheet is redrawn in the plain
+                                // background colour.
                                 mBackgroundPatternSetFlagForMenu = true;
-                                BmpBackgroundCanvas = null;
-                                break;
+                                BmpBackgroundPattern = null;
+                                mMyApp.clearSheetBackgroundPatternBitmap();
+                                new Canvas(BmpBackgroundCanvas).drawColor(BackgroundColor);
+                                create_sheet(BmpBackgroundCanvas);
+                                View sheetContainer = (mContainer != null) ? mContainer : ((mContainerYoko != null) ? mContainerYoko : mContainerSquare);
+                                sheetContainer.setBackground(new BitmapDrawable(getResources(), BmpBackgroundCanvas));
+                                return;
                         }
 
                         set_background_pattern(BmpBackgroundPattern);
@@ -1984,9 +1989,9 @@ public class PreviewSplitPhotoSheetActivity extends AppCompatActivity implements
 
 
     /**
-     * Scales src so it covers at least dw×dh, then cuts a centred dw×dh piece out of it. A
-     * portrait source (width < height) is fitted to width dw and cropped top and bottom. Any other
-     * source, square ones included, is fitted to height dh and cropped left and right. Example:
+     * Scales src so it covers at least dw×dh, then cuts a centred dw×dh piece out of it. The
+     * larger of the two ratios sets the scale, and the side that then overflows is cropped evenly
+     * on both ends. Example:
      * src 1000×1500 to 600×600 gives rw = 0.6 and rh = 0.4, so sh = 900, dst is 600×900, sy = 150,
      * and rows 150–749 are kept.
      */
@@ -1999,7 +2004,7 @@ public class PreviewSplitPhotoSheetActivity extends AppCompatActivity implements
         double sw, sh;
         double sx = 0.0f, sy = 0.0f;
         // Only the portrait case takes this branch. A source whose width equals its height goes to
-        // the else branch and is fitted by height.
+        // the else branch.
         if (src.getWidth() < src.getHeight()) {
             if (rw > rh) {
                 sh = src.getHeight() * rw;
@@ -2016,22 +2021,33 @@ public class PreviewSplitPhotoSheetActivity extends AppCompatActivity implements
                 if (sh < dh) {
                     sh = dh;
                 }
-                dst = Bitmap.createScaledBitmap(src, dw, (int)(sh), true);
+                sw = src.getWidth() * rh;
+                if (sw < dw) {
+                    sw = dw;
+                }
+                dst = Bitmap.createScaledBitmap(src, (int)(sw), (int)(sh), true);
+                sx = (dst.getWidth() - dw) / 2.0f;
             }
             // sy stays 0 when dst is exactly dh tall, so the crop then starts at the top edge.
             if (dst.getHeight() > dh) {
                 sy = (dst.getHeight() - dh) / 2.0f;
             }
         } else {
-            // This is the mirror of the portrait branch. The height is fixed at dh, the width is
-            // kept at least dw, and any extra width is cut off evenly on both sides. Example: src
-            // 1500×1000 to 600×600 gives sw = 900 and sx = 150.
+            // This is the mirror of the portrait branch. When rw is larger, the width is fixed at
+            // dw and extra height is cut off evenly top and bottom. Otherwise the height is fixed
+            // at dh, the width is kept at least dw, and any extra width is cut off evenly on both
+            // sides. Example: src 1500×1000 to 600×600 gives sw = 900 and sx = 150.
             if (rw > rh) {
                 sw = src.getWidth() * rw;
                 if (sw < dw) {
                     sw = dw;
                 }
-                dst = Bitmap.createScaledBitmap(src, (int)(sw), dh, true);
+                sh = src.getHeight() * rw;
+                if (sh < dh) {
+                    sh = dh;
+                }
+                dst = Bitmap.createScaledBitmap(src, (int)(sw), (int)(sh), true);
+                sy = (dst.getHeight() - dh) / 2.0f;
             } else {
                 sw = src.getWidth() * rh;
                 if (sw < dw) {
