@@ -376,7 +376,7 @@ public class ResendUpgradeConfirmMailActivity extends AppCompatActivity implemen
                                         ((EditText) findViewById(R.id.et_input_new_mail_address)).getText().toString();
 
                                 // メールアドレス形式チェック
-                                if (!mStInputNewMailAddress.matches(email_pattern)) {
+                                if (!mStInputNewMailAddress.equals("") && !mStInputNewMailAddress.matches(email_pattern)) {
                                     showDialog(8);
                                     return;
                                 }
