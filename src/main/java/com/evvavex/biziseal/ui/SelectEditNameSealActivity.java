@@ -1380,7 +1380,7 @@ public class SelectEditNameSealActivity extends AppCompatActivity {
                             TextViewPreview1Line2.setAlignmentSetting(nameTextAlignmentSetting2Line);
                         }
                         if( nameTextAlignmentSize2Line != 0)
-                            TextViewPreview1Line2.setTextSize(nameTextAlignmentSize);
+                            TextViewPreview1Line2.setTextSize(nameTextAlignmentSize2Line);
 
                         if( nameStroke2Line > 0)
                             TextViewPreview1Line2.setStroke(nameStroke2Line);
@@ -1399,7 +1399,7 @@ public class SelectEditNameSealActivity extends AppCompatActivity {
                             TextViewPreview2Line2.setAlignmentSetting(nameTextAlignmentSetting2Line);
                         }
                         if( nameTextAlignmentSize2Line != 0)
-                            TextViewPreview2Line2.setTextSize(nameTextAlignmentSize);
+                            TextViewPreview2Line2.setTextSize(nameTextAlignmentSize2Line);
 
                         if( nameStroke2Line > 0)
                             TextViewPreview2Line2.setStroke(nameStroke2Line);
@@ -1419,7 +1419,7 @@ public class SelectEditNameSealActivity extends AppCompatActivity {
                             TextViewPreview3Line2.setAlignmentSetting(nameTextAlignmentSetting2Line);
                         }
                         if( nameTextAlignmentSize2Line != 0)
-                            TextViewPreview3Line2.setTextSize(nameTextAlignmentSize);
+                            TextViewPreview3Line2.setTextSize(nameTextAlignmentSize2Line);
 
                         if( nameStroke2Line > 0)
                             TextViewPreview3Line2.setStroke(nameStroke2Line);
@@ -1439,7 +1439,7 @@ public class SelectEditNameSealActivity extends AppCompatActivity {
                             TextViewPreview4Line2.setAlignmentSetting(nameTextAlignmentSetting2Line);
                         }
                         if( nameTextAlignmentSize2Line != 0)
-                            TextViewPreview4Line2.setTextSize(nameTextAlignmentSize);
+                            TextViewPreview4Line2.setTextSize(nameTextAlignmentSize2Line);
 
                         if( nameStroke2Line > 0)
                             TextViewPreview4Line2.setStroke(nameStroke2Line);
@@ -1634,7 +1634,7 @@ public class SelectEditNameSealActivity extends AppCompatActivity {
         int      nameTextAlignmentSize_4  = mMyApp.getNameTextAlignmentSize(3);
         int      nameTextAlignmentSize2Line_4 = mMyApp.getNameTextAlignmentSizeLine2(3);
 
-        // Unlike the restore loop in onCreate, each second line here takes its own stored size.
+        // As in the restore loop in onCreate, each second line here takes its own stored size.
         if( nameTextAlignmentSize != 0)
             TextViewPreview1.setTextSize(nameTextAlignmentSize);
         if( nameTextAlignmentSize2Line != 0)
