@@ -1482,7 +1482,7 @@ public class SelectEditNameSealTateActivity extends AppCompatActivity {
                                 ll.setBackgroundColor(backgroundColor);
                             }
                         }
-                        if(yose != -10){
+                        if(yose != -1){
                             TextViewPreview2.setAlignmentSetting(yose);
                         }
                         if (Stroke > 0) {
@@ -2293,6 +2293,15 @@ public class SelectEditNameSealTateActivity extends AppCompatActivity {
         }
     }
 
+    /*背景画像を切り出しサイズ以上に拡縮して左上から切り出す*/
+    private Bitmap scaleAndCropBackground(Bitmap src, int width, int height) {
+        double scale = Math.max((double) width / src.getWidth(), (double) height / src.getHeight());
+        int scaledWidth = Math.max(width, (int) Math.round(src.getWidth() * scale));
+        int scaledHeight = Math.max(height, (int) Math.round(src.getHeight() * scale));
+        Bitmap scaled = Bitmap.createScaledBitmap(src, scaledWidth, scaledHeight, true);
+        return Bitmap.createBitmap(scaled, 0, 0, width, height, null, true);
+    }
+
     /*背景画像リサイズ by Size*/
     private Bitmap resizeBitmapBackgroundBySize(Bitmap src, String size) {
         // Every branch scales first and then cuts a fixed pixel rectangle from the top-left
@@ -2302,86 +2311,62 @@ public class SelectEditNameSealTateActivity extends AppCompatActivity {
         Bitmap finalsrc = null;
 
         if (size.equals("横8mm 縦25mm : 36枚 : L版縦")) { //横8mm *縦25mm
-            // Bitmap.createBitmap throws IllegalArgumentException when the crop rectangle reaches
-            // past the scaled bitmap, so the scaled image must be at least 90 wide and 290 high. A
-            // portrait source is scaled to width 90, so its height must be at least about 3.2
-            // times its width. For example, 800 by 3200 scales to 90 by 360 and crops to 90 by
-            // 290. 800 by 2400 scales to only 90 by 270, which is too short for the crop. A
-            // landscape or square source is scaled to height 90, which is below 290.
-            finalsrc = resizeBitmapBackground(src, 90);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 90, 290, null, true);
+            // The source is scaled until it covers the 90 by 290 crop, so any aspect fits. For
+            // example, 800 by 3200 scales to 90 by 360 and crops to 90 by 290, and 800 by 2400
+            // scales to about 97 by 290.
+            finalsrc = scaleAndCropBackground(src, 90, 290);
         } else if (size.equals("横10mm 縦40mm : 20枚 : L版縦")) { //横10mm *縦40mm
-            // The scaled bitmap must reach 113 by 460, so a portrait source needs a height of at
-            // least about 4.1 times its width. 1000 by 5000 scales to 113 by 565 and crops
-            // cleanly.
-            finalsrc = resizeBitmapBackground(src, 113);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 113, 460, null, true);
+            // The source is scaled until it covers 113 by 460, so any aspect fits. 1000 by 5000
+            // scales to 113 by 565 and crops cleanly.
+            finalsrc = scaleAndCropBackground(src, 113, 460);
 
         } else if (size.equals("横14mm 縦40mm : 16枚 : L版縦")) { //横14mm *縦40mm
-            // The scaled bitmap must reach 158 by 460, so a portrait source needs a height of at
-            // least about 2.9 times its width. 1000 by 3000 scales to 158 by 474.
-            finalsrc = resizeBitmapBackground(src, 158);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 158, 460, null, true);
+            // The source is scaled until it covers 158 by 460, so any aspect fits. 1000 by 3000
+            // scales to 158 by 474.
+            finalsrc = scaleAndCropBackground(src, 158, 460);
 
         } else if (size.equals("横15mm 縦80mm : 7枚 : L版縦")) { //横15mm *縦80mm
-            // The scaled bitmap must reach 180 by 960, so a portrait source needs a height of at
-            // least about 5.3 times its width. 1000 by 6000 scales to 180 by 1080.
-            finalsrc = resizeBitmapBackground(src, 180);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 180, 960, null, true);
+            // The source is scaled until it covers 180 by 960, so any aspect fits. 1000 by 6000
+            // scales to 180 by 1080.
+            finalsrc = scaleAndCropBackground(src, 180, 960);
 
         } else if (size.equals("横20mm 縦80mm : 5枚 : L版縦")) { //横20mm *縦80mm
-            // The scaled bitmap must reach 240 by 960, so a portrait source needs a height of at
-            // least 4 times its width. 1000 by 4000 scales to exactly 240 by 960. The next two
-            // branches use the same numbers.
-            finalsrc = resizeBitmapBackground(src, 240);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 240, 960, null, true);
+            // The source is scaled until it covers 240 by 960, so any aspect fits. 1000 by 4000
+            // scales to exactly 240 by 960. The next two branches use the same numbers.
+            finalsrc = scaleAndCropBackground(src, 240, 960);
         } else if (size.equals("横20mm 縦80mm : 5枚 : L版縦: ワンポイントあり")) { //横20mm *縦80mm
-            finalsrc = resizeBitmapBackground(src, 240);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 240, 960, null, true);
+            finalsrc = scaleAndCropBackground(src, 240, 960);
 
         } else if (size.equals("横20mm 縦80mm : 5枚 : L版縦: ワンポイントあり : 2列")) { //横20mm *縦80mm
-            finalsrc = resizeBitmapBackground(src, 240);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 240, 960, null, true);
+            finalsrc = scaleAndCropBackground(src, 240, 960);
 
         } else if (size.equals("横27mm 縦80mm : 4枚 : L版縦")) { //横27mm *縦80mm
-            // The scaled bitmap must reach 324 by 960, so a portrait source needs a height of at
-            // least about 2.96 times its width. 1000 by 3000 scales to 324 by 972. The next two
-            // branches use the same numbers.
-            finalsrc = resizeBitmapBackground(src, 324);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 324, 960, null, true);
+            // The source is scaled until it covers 324 by 960, so any aspect fits. 1000 by 3000
+            // scales to 324 by 972. The next two branches use the same numbers.
+            finalsrc = scaleAndCropBackground(src, 324, 960);
         } else if (size.equals("横27mm 縦80mm : 4枚 : L版縦: ワンポイントあり")) { //横27mm *縦80mm
-            finalsrc = resizeBitmapBackground(src, 324);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 324, 960, null, true);
+            finalsrc = scaleAndCropBackground(src, 324, 960);
 
         } else if (size.equals("横27mm 縦80mm : 4枚 : L版縦: ワンポイントあり : 2列")) { //横27mm *縦80mm
-            finalsrc = resizeBitmapBackground(src, 324);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 324, 960, null, true);
+            finalsrc = scaleAndCropBackground(src, 324, 960);
 
         } else if (size.equals("横25mm 縦115mm : 6枚 : 2L版縦")) { //横25mm *縦115mm
-            // The scaled bitmap must reach 299 by 1366, so a portrait source needs a height of at
-            // least about 4.6 times its width. 1000 by 5000 scales to 299 by 1495. The next two
-            // branches use the same numbers.
-            finalsrc = resizeBitmapBackground(src, 299);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 299, 1366, null, true);
+            // The source is scaled until it covers 299 by 1366, so any aspect fits. 1000 by 5000
+            // scales to 299 by 1495. The next two branches use the same numbers.
+            finalsrc = scaleAndCropBackground(src, 299, 1366);
         } else if (size.equals("横25mm 縦115mm : 6枚 : 2L版縦 : ワンポイントあり")) { //横25mm *縦115mm
-            finalsrc = resizeBitmapBackground(src, 299);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 299, 1366, null, true);
+            finalsrc = scaleAndCropBackground(src, 299, 1366);
         } else if (size.equals("横25mm 縦115mm : 6枚 : 2L版縦 : ワンポイントあり : 2段")) { //横25mm *縦115mm
-            finalsrc = resizeBitmapBackground(src, 299);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 299, 1366, null, true);
+            finalsrc = scaleAndCropBackground(src, 299, 1366);
 
         } else if (size.equals("横39mm 縦115mm : 4枚 : 2L版縦")) { //横39mm *縦115mm
-            // The scaled bitmap must reach 466 by 1366, so a portrait source needs a height of at
-            // least about 2.9 times its width. 1000 by 3000 scales to 466 by 1398. The next two
-            // branches use the same numbers.
-            finalsrc = resizeBitmapBackground(src, 466);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 466, 1366, null, true);
+            // The source is scaled until it covers 466 by 1366, so any aspect fits. 1000 by 3000
+            // scales to 466 by 1398. The next two branches use the same numbers.
+            finalsrc = scaleAndCropBackground(src, 466, 1366);
         } else if (size.equals("横39mm 縦115mm : 4枚 : 2L版縦 : ワンポイントあり")) { //横39mm *縦115mm
-            finalsrc = resizeBitmapBackground(src, 466);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 466, 1366, null, true);
+            finalsrc = scaleAndCropBackground(src, 466, 1366);
         } else if (size.equals("横39mm 縦115mm : 4枚 : 2L版縦 : ワンポイントあり : 2段")) { //横39mm *縦115mm
-            finalsrc = resizeBitmapBackground(src, 466);
-            finalsrc = Bitmap.createBitmap(finalsrc, 0 , 0, 466, 1366, null, true);
+            finalsrc = scaleAndCropBackground(src, 466, 1366);
         } else if (size.equals("横20mm 縦40mm : 10枚 : L版縦 : 2列")) { //横20mm *縦40mm 2列
             // Here the short side becomes 464, which covers both the 240 width and the 464 height
             // of the crop, so any source aspect fits. For example, 1000 by 2000 scales to 464 by
