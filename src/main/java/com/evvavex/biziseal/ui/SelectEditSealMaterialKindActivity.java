@@ -299,7 +299,8 @@ public class SelectEditSealMaterialKindActivity extends AppCompatActivity implem
     @Override
     public void onFinishGenerateSozaiCalendar(int result, String[] HttpResult) {
         // Only a 200 with a non-null array is read. Index 0 is the status word and index 1 is the
-        // code handed to the image task. Any other result changes nothing here.
+        // code handed to the image task. Any other result closes the progress dialog and shows the
+        // server error dialog.
         if(200 == result && null != HttpResult){
             if(HttpResult[0].equals("ok")){
 
@@ -315,6 +316,12 @@ public class SelectEditSealMaterialKindActivity extends AppCompatActivity implem
                 showDialog(1);
             }
         }
+        else {
+            if (null != pDialogGerCal) {
+                dismissDialog(2);
+            }
+            showDialog(1);
+        }
     }
 
     // カレンダー印面素材の画像取得完了時の処理
@@ -326,7 +333,7 @@ public class SelectEditSealMaterialKindActivity extends AppCompatActivity implem
             dismissDialog(2);
         }
         if(200 != result) {
-            showDialog(7);
+            showDialog(1);
             return;
         }
         MyApplication myApp = (MyApplication) getApplication();
