@@ -330,6 +330,7 @@ public class SelectSplitSealSizeListActivity extends AppCompatActivity {
                                 twoTimeIntent.putExtra("SPLIT_PHOTO_SIZE", 2);
                                 startActivity(twoTimeIntent);
                                 overridePendingTransition(R.anim.in_anim_to_left, R.anim.out_anim_to_left);
+                                finish();
                                 break;
                             case 2:
                                 Intent name_card_intent = new Intent(SelectSplitSealSizeListActivity.this, EditSimplePhotoFrameActivity.class);
@@ -338,6 +339,7 @@ public class SelectSplitSealSizeListActivity extends AppCompatActivity {
                                 name_card_intent.putExtra("SPLIT_PHOTO_SIZE", 3);
                                 startActivity(name_card_intent);
                                 overridePendingTransition(R.anim.in_anim_to_left, R.anim.out_anim_to_left);
+                                finish();
                                 break;
                             default:
                                 break;
