@@ -503,11 +503,13 @@ public class SettingActivity extends AppCompatActivity implements GetProfileInfo
 					bizicardIdTextView.setText(cannotGetText);
 				}
     		} else {
-    			//情報取得異常の場合　何もせず
+    			//情報取得異常の場合
+    			showDialog(3);
     		}
 
     	} else {
     		//サーバ接続完了しているがHTTP通信の通信状態コードが200でない(404等)または通信に失敗
+    		showDialog(3);
     	}
 	}
 
@@ -532,6 +534,9 @@ public class SettingActivity extends AppCompatActivity implements GetProfileInfo
 				//ニックネーム表示設定
 				TextView textView = (TextView) findViewById(R.id.tv_handle_name);
 				textView.setText(NewHandleName);
+			} else {
+				//保存出来なかった場合
+				showDialog(2);
 			}
 		} else {
 			//サーバに接続出来なかった場合
