@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -72,7 +73,9 @@ public class UpgradeActivity extends Activity implements UpgradeTask.OnFinishUpg
         w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // layoutInDisplayCutoutMode exists from API 28; it is set here in onCreate, before the
         // window is attached.
-        w.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            w.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        }
 
         WindowInsetsControllerCompat windowInsetsController =
         WindowCompat.getInsetsController(w, w.getDecorView());
@@ -117,7 +120,9 @@ public class UpgradeActivity extends Activity implements UpgradeTask.OnFinishUpg
         Window w = getWindow();
         // Cutout mode and bar visibility are reapplied on every resume so the navigation bar is
         // hidden again after the activity returns to the foreground.
-        w.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            w.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        }
 
         WindowInsetsControllerCompat windowInsetsController =
                 WindowCompat.getInsetsController(w, w.getDecorView());
