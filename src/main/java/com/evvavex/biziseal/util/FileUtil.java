@@ -45,10 +45,11 @@ public class FileUtil {
         @SuppressLint("SimpleDateFormat")
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss" , Locale.CHINA).format(
                 new Date());
-        // Without mounted external storage the file goes to the app's internal files directory
-        // instead.
-        if (isSDAvailable()){
-            path =  getFolderName(directoryName) + File.separator + timeStamp + ".png";
+        // Without mounted external storage, or when the folder cannot be made there, the file goes
+        // to the app's internal files directory instead.
+        String folderName = isSDAvailable() ? getFolderName(directoryName) : "";
+        if (!TextUtils.isEmpty(folderName)){
+            path = folderName + File.separator + timeStamp + ".png";
         }
         else {
             path = context.getFilesDir().getPath() + File.separator + timeStamp + ".png";
@@ -68,8 +69,9 @@ public class FileUtil {
         @SuppressLint("SimpleDateFormat")
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss" , Locale.CHINA).format(
                 new Date());
-        if (isSDAvailable()){
-            path =  getFolderName(directoryName) + File.separator + timeStamp + ".jpg";
+        String folderName = isSDAvailable() ? getFolderName(directoryName) : "";
+        if (!TextUtils.isEmpty(folderName)){
+            path = folderName + File.separator + timeStamp + ".jpg";
         }
         else {
             path = context.getFilesDir().getPath() + File.separator + timeStamp + ".jpg";
