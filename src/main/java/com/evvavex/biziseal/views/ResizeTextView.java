@@ -68,9 +68,9 @@ public class ResizeTextView extends TextView {
         // 小 If it fits, test if it's same or bigger size
         } else {
 
-            // Grows while either dimension still has room and stops at the 70px cap. It ends once
-            // neither width nor height is smaller than the text.
-            while (viewWidth > fontWidth | viewHeight > fontHeight) {
+            // Grows while both dimensions still have room and stops at the 70px cap. If the last
+            // step overflows either dimension, it steps back to the last size that fit.
+            while (viewWidth > fontWidth & viewHeight > fontHeight) {
 
                 if (70 <= textSize) {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, 70);
@@ -85,6 +85,10 @@ public class ResizeTextView extends TextView {
                 fontMetrics = paint.getFontMetrics();
                 fontHeight = Math.abs(fontMetrics.top) + Math.abs(fontMetrics.descent);
                 fontWidth = paint.measureText(getText().toString());
+            }
+
+            if (viewWidth < fontWidth | viewHeight < fontHeight) {
+                textSize -= 1;
             }
         }
 
