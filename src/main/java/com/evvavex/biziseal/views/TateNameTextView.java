@@ -48,7 +48,7 @@ public class TateNameTextView extends EditText {
 
     public TateNameTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mMessage = "";
+        if (mMessage == null) mMessage = "";
         mMessagePlus = "";
         mTextSize = 40;
         mHeightCheck = 0;
@@ -178,8 +178,9 @@ public class TateNameTextView extends EditText {
                 }
             }
             this.mMessage = sb.toString();
-            // The paints are rebuilt on each non-empty text change. Stroke color and font are
-            // carried over, but a fill color set earlier through setTextColor is not.
+            // The paints are rebuilt on each non-empty text change. Stroke color, fill color and
+            // font are carried over.
+            Paint oldPaint = this.mPaint;
             this.mPaint = new Paint();
             this.mStkPaint = new Paint();
             this.mPaintRotate = new Paint();
@@ -192,6 +193,10 @@ public class TateNameTextView extends EditText {
             this.mStkPaintSashifuda.setAntiAlias(true);
             this.mStkPaint.setColor(this.mStrokeColor);
             this.mStkPaintSashifuda.setColor(this.mStrokeColor);
+            if (oldPaint != null) {
+                this.mPaint.setColor(oldPaint.getColor());
+                this.mPaintSashifuda.setColor(oldPaint.getColor());
+            }
             int len = this.mMessage.length();
             if (this.mTextSize > len) {
                 this.mPadding = this.mTextSize + 200;
@@ -247,7 +252,7 @@ public class TateNameTextView extends EditText {
         int canvasHalfX = canvasWidth / 2;
         mTextWidthPos = 0;
         this.mCanvasHeight = canvas.getHeight();
-        if (len > 0) {
+        if (len > 0 && this.mPaint != null) {
             // For example, a width of 100 gives a text size of 85.
             mTextSize = canvas.getWidth() - 15;
             Canvas canvasTemp = null;
@@ -280,7 +285,7 @@ public class TateNameTextView extends EditText {
                 int halfSize = mTextSize / 2;
             }
             //for sashifudaTextSize smaller
-            mTextSizeSashifuda = mTextSizeSashifuda - 20;
+            mTextSizeSashifuda = mCanvasSizeSashifuda - 50 - 20;
             this.mPaint.setTextSize(mTextSize);
             this.mStkPaint.setTextSize(mTextSize);
             //for sashi fuda 縦札 paint and stroke paint
