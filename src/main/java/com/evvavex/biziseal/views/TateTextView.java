@@ -94,15 +94,17 @@ public class TateTextView extends EditText {
 
     }
     /**
-     * The font reaches the paints and mFont only once the paints exist. onTextChanged copies mFont
+     * The font is kept in mFont and reaches the paints once they exist. onTextChanged copies mFont
      * into each new set of paints.
      */
     public void setTypeface(Typeface font){
         super.setTypeface(font);
+        if(font != null){
+            mFont = font;
+        }
         if(font != null && mPaint != null){
             mPaint.setTypeface(font);
             mStkPaint.setTypeface(font);
-            mFont = font;
             // シャチハタ
             mPaintSashifuda.setTypeface(font);
             mStkPaintSashifuda.setTypeface(font);
@@ -110,7 +112,7 @@ public class TateTextView extends EditText {
     }
 
     /**
-     * Returns mFont, which stays null until a font is set after the first non-empty text.
+     * Returns mFont, which stays null until a font is set.
      */
     public Typeface getTypeface() {
         super.getTypeface();
@@ -189,7 +191,7 @@ public class TateTextView extends EditText {
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // Runs on every edit. For non-empty text all paints are replaced with fresh ones, and only
-        // mStrokeColor and mFont are carried into them.
+        // mStrokeColor, mFont and the previous fill color are carried into them.
         mMessage = text.toString();
         if (text.length() > 0) {
             // mMessageから 制御文字(サロゲートペア)を削除
@@ -205,6 +207,7 @@ public class TateTextView extends EditText {
             }
             mMessage = sb.toString();
 
+            Paint oldPaint = mPaint;
             mPaint = new Paint();
             mStkPaint = new Paint();
             mPaintRotate = new Paint();
@@ -217,6 +220,10 @@ public class TateTextView extends EditText {
             mPaintSashifuda.setAntiAlias(true);
             mStkPaintSashifuda = new Paint();
             mStkPaintSashifuda.setAntiAlias(true);
+            if (oldPaint != null) {
+                mPaint.setColor(oldPaint.getColor());
+                mPaintSashifuda.setColor(oldPaint.getColor());
+            }
 
             mStkPaint.setColor(mStrokeColor);
             // シャチハタ
@@ -259,7 +266,8 @@ public class TateTextView extends EditText {
     }
 
     /**
-     * With an empty message nothing is drawn and both bitmaps keep their previous contents.
+     * With an empty message, or before the paints exist, nothing is drawn and both bitmaps keep
+     * their previous contents.
      * Otherwise each draw allocates new bitmaps, and the getters return those from the latest
      * draw.
      */
@@ -272,7 +280,7 @@ public class TateTextView extends EditText {
 
         mCanvasHeight = canvas.getHeight();
 
-        if (max_length > 0) {
+        if (max_length > 0 && mPaint != null) {
             // Starting size is the view width minus 80; for example, a 200-px-wide view starts at
             // 120.
             mTextSize = (int) canvas.getWidth() - 80;
