@@ -59,8 +59,8 @@ public class TouchableFrameLayout extends FrameLayout {
         if (onTouchListener == null) {
             return super.onTouchEvent(ev);
         }
-        // The listener is handed the root view, not this layout.
-        return onTouchListener.onTouch(this.getRootView(), ev);
+        // The listener is handed this layout.
+        return onTouchListener.onTouch(this, ev);
     }
 
 }
