@@ -133,9 +133,10 @@ public class YokoNameTextView extends EditText {
             mMessage = stringBuilder.toString();
 
 
-            // Paints are rebuilt on every non-empty change and only the stroke color and font are
-            // applied again here. A fill color set earlier is not carried over until setTextColor
-            // is called again.
+            // Paints are rebuilt on every non-empty change and the fill color, stroke color and
+            // font are applied again here.
+            Paint oldPaint = mPaint;
+            Paint oldPaintSashifuda = mPaintSashifuda;
             mPaint = new Paint();
             mPaint.setAntiAlias(true);
             mStkPaint = new Paint();
@@ -146,6 +147,10 @@ public class YokoNameTextView extends EditText {
             mPaintSashifuda.setAntiAlias(true);
             mStkPaintSashifuda = new Paint();
             mStkPaintSashifuda.setAntiAlias(true);
+            if (oldPaint != null) {
+                mPaint.setColor(oldPaint.getColor());
+                mPaintSashifuda.setColor(oldPaintSashifuda.getColor());
+            }
 
             int length = mMessage.length();
             // Example: with mTextSize 40 and 5 characters, mPadding becomes 240.
@@ -441,9 +446,9 @@ public class YokoNameTextView extends EditText {
                         mStkPaintSashifuda.setStrokeWidth((mTextSizeSashifuda) / mStroke);
 
                         if (isHalfAlphanumeric(one_str)) {
-                            mStkPaint.setTextSize(mojiKuizure);
+                            mStkPaintSashifuda.setTextSize(mTextSizeSashifuda - mTextSizeSashifuda/4);
                             sashifudaCanvas.drawText(one_str, x_position, high - (high/6), mStkPaintSashifuda);
-                            mStkPaint.setTextSize(mTextSize);
+                            mStkPaintSashifuda.setTextSize(mTextSizeSashifuda);
                         } else {
                             sashifudaCanvas.drawText(one_str, x_position, high, mStkPaintSashifuda);
                         }
