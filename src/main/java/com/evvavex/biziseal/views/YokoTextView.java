@@ -95,9 +95,10 @@ public class YokoTextView extends EditText {
         }
         mMessage = text.toString();
 
-        // Non-empty text rebuilds all four paints. Only the stroke colour (kept in mStrokeColor)
-        // and the typeface (kept in mFont) are reapplied. Until the first non-empty text, mPaint
-        // is null, so setTypeface and setTextColor change only the EditText itself.
+        // Non-empty text rebuilds all four paints. Only the fill colour (taken from the previous
+        // fill paint), the stroke colour (kept in mStrokeColor) and the typeface (kept in mFont)
+        // are reapplied. Until the first non-empty text, mPaint is null, so setTextColor changes
+        // only the EditText itself and setTypeface only stores mFont for the paints.
         if(text.length()>0) {
             StringBuilder sb = new StringBuilder();
             // Each UTF-16 unit in the surrogate range is dropped separately, so characters outside
@@ -112,8 +113,10 @@ public class YokoTextView extends EditText {
             }
             mMessage = sb.toString();
 
+            int textColor = (mPaint != null) ? mPaint.getColor() : Color.BLACK;
             mPaint = new Paint();
             mPaint.setAntiAlias(true);
+            mPaint.setColor(textColor);
 
             mStkPaint = new Paint();
             mStkPaint.setAntiAlias(true);
@@ -121,6 +124,7 @@ public class YokoTextView extends EditText {
 
             mPaintSashifuda = new Paint();
             mPaintSashifuda.setAntiAlias(true);
+            mPaintSashifuda.setColor(textColor);
 
             mStkPaintSashifuda = new Paint();
             mStkPaintSashifuda.setAntiAlias(true);
@@ -145,10 +149,10 @@ public class YokoTextView extends EditText {
     public void setTypeface(Typeface typeface) {
         super.setTypeface(typeface);
         if(typeface != null) {
+            mFont = typeface;
             if(mPaint != null) {
                 mPaint.setTypeface(typeface);
                 mStkPaint.setTypeface(typeface);
-                mFont = typeface;
 
                 mPaintSashifuda.setTypeface(typeface);
                 mStkPaintSashifuda.setTypeface(typeface);
