@@ -154,8 +154,8 @@ public class YokoTextView2 extends EditText {
 	}
 	public void setTypeface(Typeface typeface) {
 		super.setTypeface(typeface);
-		// mFont is only stored once the paints exist, so a typeface set before the first non-empty
-		// text is not kept for later rebuilds.
+		// mFont is stored even before the paints exist, so later rebuilds keep the typeface.
+		if (typeface!=null) mFont=typeface;
 		if ((typeface!=null) && (mPaint!=null)){
 			mPaint.setTypeface( typeface );
 			mStkPaint.setTypeface( typeface );
@@ -351,13 +351,13 @@ public class YokoTextView2 extends EditText {
 						mStkPaintSashifuda.setStyle( Paint.Style.STROKE );
 						mStkPaintSashifuda.setStrokeWidth( mTextSizeSashifuda/mStroke );
 						if (isHalfAlphanumeric(oneMess)){
-							mStkPaint.setTextSize( tmp_TextSize );
+							mStkPaintSashifuda.setTextSize( mTextSizeSashifuda-(mTextSizeSashifuda/3) );
 							bitmapCanvasSashifuda.drawText(oneMess, xx, (yy1-(yy1/10)), mStkPaintSashifuda);
-							mStkPaint.setTextSize( mTextSize);
+							mStkPaintSashifuda.setTextSize( mTextSizeSashifuda);
 						}else if (isHangul(oneMess)){
-							mStkPaint.setTextSize( tmp_TextSize2 );
+							mStkPaintSashifuda.setTextSize( mTextSizeSashifuda-(mTextSizeSashifuda/4) );
 							bitmapCanvasSashifuda.drawText(oneMess, xx, (yy1-(yy1/10)), mStkPaintSashifuda);
-							mStkPaint.setTextSize( mTextSize);
+							mStkPaintSashifuda.setTextSize( mTextSizeSashifuda);
 						}else{
 							bitmapCanvasSashifuda.drawText(oneMess, xx, yy1, mStkPaintSashifuda);
 						}
