@@ -266,6 +266,8 @@ public class GetFontListSectionTask extends AsyncTask<String, Void, Integer>
                 catch (JSONException eje)
                 {
                     Log.e(TAG, "response json err", eje);
+                    // An unreadable body or list is reported as a failed fetch.
+                    if (mRspMsg[0] == null || mRspMsg[0].equals("ok")) resCode = -99;
                 }
             }
         }
