@@ -97,13 +97,13 @@ public class TateNameTextView extends EditText {
 
     public void setTypeface(Typeface tf) {
         super.setTypeface(tf);
-        // The font is recorded only once the paints exist, which happens in onTextChanged with
-        // non-empty text. A typeface set earlier is not kept in mFont.
+        // The font is kept in mFont even before the paints exist; onTextChanged copies it into
+        // each new set of paints.
         if (tf!=null){
+            mFont = tf;
             if (mPaint != null) {
                 mPaint.setTypeface(tf);
                 mStkPaint.setTypeface(tf);
-                mFont = tf;
                 mPaintSashifuda.setTypeface(tf);
                 mStkPaintSashifuda.setTypeface(tf);
             }

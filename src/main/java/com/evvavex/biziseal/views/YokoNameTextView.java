@@ -171,12 +171,14 @@ public class YokoNameTextView extends EditText {
     public void setTypeface(Typeface tf) {
         super.setTypeface(tf);
 
-        // A typeface set before the first non-empty text reaches only the base view and not these
-        // paints or mFont.
+        // A typeface set before the first non-empty text is kept in mFont, which onTextChanged
+        // copies into the new paints.
+        if(tf != null) {
+            mFont = tf;
+        }
         if(tf != null && mPaint != null) {
             mPaint.setTypeface(tf);
             mStkPaint.setTypeface(tf);
-            mFont = tf;
 
             mPaintSashifuda.setTypeface(tf);
             mStkPaintSashifuda.setTypeface(tf);
