@@ -377,9 +377,9 @@ public class YokoTextView extends EditText {
                         mStkPaintSashifuda.setStyle(Paint.Style.STROKE);
                         mStkPaintSashifuda.setStrokeWidth(mTextSizeSashifuda / mStroke);
                         if (isHalfAlphanumeric(str1)) {//半角のセンター
-                            mStkPaint.setTextSize(mTmp2);
+                            mStkPaintSashifuda.setTextSize(mTextSizeSashifuda - (mTextSizeSashifuda / 3));
                             canvasBitmap2.drawText(str1, letterWidth, setY - setY / 10, mStkPaintSashifuda);
-                            mStkPaint.setTextSize(mTextSize);
+                            mStkPaintSashifuda.setTextSize(mTextSizeSashifuda);
                         } else {
                             canvasBitmap2.drawText(str1, letterWidth, setY, mStkPaintSashifuda);
                         }
