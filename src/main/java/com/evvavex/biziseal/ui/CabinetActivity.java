@@ -312,8 +312,8 @@ public class CabinetActivity extends AppCompatActivity implements GetMyCabinetTa
                     if (test > global_page_num) {
                         Log.d("Scroller", "get_next!");
                         // Cleared before the request so that repeated bottom events during loading
-                        // send no duplicate fetch. It is set again only when a row from the
-                        // response is added, so a page with no rows leaves bottom paging off.
+                        // send no duplicate fetch. It is set again when a row from the response is
+                        // added or the network check fails, so a page with no rows leaves paging off.
                         next_page_get_flag=false;
                         global_page_num = global_page_num + 1;
                         String a_a = "biziseal";
@@ -322,6 +322,8 @@ public class CabinetActivity extends AppCompatActivity implements GetMyCabinetTa
                         String a_b = mAppPrefs.getString("p", "");
                         String[] android_os_s = {a_a, a_b, String.valueOf(global_page_num)};
                         if (CheckNetwork.checkFailure(CabinetActivity.this)) {
+                            global_page_num = global_page_num - 1;
+                            next_page_get_flag=true;
                             mTvCard_num_left.setVisibility(View.INVISIBLE);
                             mTvCard_num_middle.setVisibility(View.INVISIBLE);
                             mTvCard_num_right.setVisibility(View.INVISIBLE);

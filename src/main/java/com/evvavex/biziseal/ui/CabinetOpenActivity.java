@@ -278,17 +278,19 @@ public class CabinetOpenActivity extends AppCompatActivity implements GetImageBi
                 if ((next_page_get_flag) && (TempAllNum > global_page_num)){
                     Log.d("Scroller", "get_next!");
                     // The flag is cleared before the request so repeated bottom events during the
-                    // load cannot start a second request. Only a delivered row sets it back to
-                    // true, so a page with no rows leaves further paging off.
+                    // load cannot start a second request. Only a delivered row or a failed network
+                    // check sets it back to true, so a page with no rows leaves further paging off.
                     next_page_get_flag = false;
                     global_page_num++;
                     SharedPreferences pref = CabinetOpenActivity.this.getSharedPreferences("BiziSealPrefs", MODE_PRIVATE);
                     String sPassword= pref.getString("p", "");
                     String param_usr = "biziseal";
                     String param_page = String.valueOf(global_page_num);
-                    // The network check is repeated per page; on failure the page counter has
-                    // already advanced and paging stays disabled.
+                    // The network check is repeated per page; on failure the page counter and the
+                    // flag are put back, so a later scroll asks for the same page again.
                     if (CheckNetwork.checkFailure(CabinetOpenActivity.this)) {
+                        global_page_num--;
+                        next_page_get_flag = true;
                         //エラーメッセージを表示
                         mTvCard_num_left.setVisibility(View.INVISIBLE);
                         mTvCard_num_middle.setVisibility(View.INVISIBLE);

@@ -285,6 +285,8 @@ public class CabinetSealActivity extends AppCompatActivity implements
 					String biz_password = prefs.getString("p", "");
 					String[] param = {"biziseal", biz_password,String.valueOf(global_page_num),mStRequestContentType};
 					if (CheckNetwork.checkFailure(CabinetSealActivity.this)) {
+						global_page_num -= 1;
+						next_page_get_flag = true;
 						mTvCard_num_left.setVisibility(View.INVISIBLE);
 						mTvCard_num_middle.setVisibility(View.INVISIBLE);
 						mTvCard_num_right.setVisibility(View.INVISIBLE);
