@@ -57,7 +57,7 @@ public class CabinetActivity extends AppCompatActivity implements GetMyCabinetTa
     private static final String TAG                   = "BiziSeal_CabinetSealActivity";
 
     private boolean dismiss_dialog_flag;
-    private CabinetSealActivity.SampleHandler mSampleHandler;
+    private SampleHandler mSampleHandler;
     private Bitmap mDownloadImg;
 
     private LinearLayout mCabinetCardLayout;
@@ -134,6 +134,8 @@ public class CabinetActivity extends AppCompatActivity implements GetMyCabinetTa
         mReloadBtn= (Button) findViewById(R.id.button_header_cabinet_reload);
         // Stays hidden until SampleHandler sees mTempListSize reach 0.
         mReloadBtn.setVisibility(View.INVISIBLE);
+        mSampleHandler = new SampleHandler();
+        mSampleHandler.sleep(1000);
 
         mAppPrefs = getSharedPreferences("BiziSealPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editorSharedPreferences = mAppPrefs.edit();
@@ -366,6 +368,14 @@ public class CabinetActivity extends AppCompatActivity implements GetMyCabinetTa
         controller.hide(WindowInsetsCompat.Type.navigationBars());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSampleHandler != null) {
+            mSampleHandler.removeMessages(0);
+            mSampleHandler = null;
+        }
+        super.onDestroy();
+    }
 
 
 

@@ -156,6 +156,8 @@ public class CabinetOpenSealActivity extends AppCompatActivity implements
 
         mReloadBtn = (Button) findViewById(R.id.button_header_cabinet_reload);
         mReloadBtn.setVisibility(Button.INVISIBLE);
+        mSampleHandler = new SampleHandler();
+        mSampleHandler.sleep(1000);
 
         mAppPrefs = getSharedPreferences("BiziSealPrefs", MODE_PRIVATE);
         SharedPreferences.Editor ed = mAppPrefs.edit();
@@ -346,6 +348,15 @@ public class CabinetOpenSealActivity extends AppCompatActivity implements
         WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         windowInsetsController.show(WindowInsetsCompat.Type.statusBars());
         windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSampleHandler != null) {
+            mSampleHandler.removeMessages(0);
+            mSampleHandler = null;
+        }
+        super.onDestroy();
     }
 
     /**
