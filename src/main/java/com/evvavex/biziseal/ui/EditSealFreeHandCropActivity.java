@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -1102,9 +1103,10 @@ public class EditSealFreeHandCropActivity extends AppCompatActivity implements S
      * パーミッションチェック
      */
     private void checkPermission(int RequestType) {
+        String permission = Build.VERSION.SDK_INT > 32 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         // 既に許可している
         if (ActivityCompat.checkSelfPermission(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permission)
                 == PackageManager.PERMISSION_GRANTED) {
             // This parameter shadows the field of the same name: 0 starts the camera, any other
             // value opens the gallery chooser.
@@ -1130,19 +1132,20 @@ public class EditSealFreeHandCropActivity extends AppCompatActivity implements S
      * パーミッションのリクエスト
      */
     private void requestPermission(int RequestType) {
+        String permission = Build.VERSION.SDK_INT > 32 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         // Both branches request the same permission with the same codes. The only difference is
         // that the toast is shown first when no rationale is due.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permission)) {
             if (RequestType == 0) {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{permission},
                         REQUEST_PERMISSION_CAMERA);
             }
             else
             {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{permission},
                         REQUEST_PERMISSION_GALLERY);
             }
         } else {
@@ -1151,13 +1154,13 @@ public class EditSealFreeHandCropActivity extends AppCompatActivity implements S
                     Toast.LENGTH_SHORT).show();
             if (RequestType == 0) {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{permission},
                         REQUEST_PERMISSION_CAMERA);
             }
             else
             {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{permission},
                         REQUEST_PERMISSION_GALLERY);
             }
         }

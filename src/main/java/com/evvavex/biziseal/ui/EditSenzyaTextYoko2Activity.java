@@ -1163,6 +1163,7 @@ public class EditSenzyaTextYoko2Activity extends AppCompatActivity implements Te
      */
     private void requestPermission(int type) {
         boolean isShow;
+        String permission = Build.VERSION.SDK_INT > 32 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if(Build.VERSION.SDK_INT>32)
             isShow = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES);
         else
@@ -1172,17 +1173,17 @@ public class EditSenzyaTextYoko2Activity extends AppCompatActivity implements Te
         if (isShow) {
             // ユーザーに対して許可のリクエストを行う
             if(type==0)
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION_CAMERA);
             else
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION_GALLERY);
         }else{
             Toast.makeText(this, "許可されないとアプリが実行できません", Toast.LENGTH_SHORT).show();
 
             // ユーザーに対してメッセージを出して許可のリクエストを行う
             if(type==0)
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION_CAMERA);
             else
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION_GALLERY);
         }
     }
 
