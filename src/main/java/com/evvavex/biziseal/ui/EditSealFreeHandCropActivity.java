@@ -696,7 +696,8 @@ public class EditSealFreeHandCropActivity extends AppCompatActivity implements S
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ImageView iv2 = findViewById(R.id.imageView_2);
-                        iv2.setImageDrawable(null);
+                        // Cancel keeps the current image.
+                        if (which < list.length - 1) iv2.setImageDrawable(null);
 
                         Bitmap cutBitmap = FreeHandCropView.getCropBitmapFromMemCache();
 
