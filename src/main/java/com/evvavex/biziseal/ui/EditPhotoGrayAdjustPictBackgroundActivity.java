@@ -687,6 +687,7 @@ public class EditPhotoGrayAdjustPictBackgroundActivity extends AppCompatActivity
                 pfDescriptor = getContentResolver().openFileDescriptor(cameraUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             FileDescriptor fileDescriptor = pfDescriptor.getFileDescriptor();
@@ -699,7 +700,7 @@ public class EditPhotoGrayAdjustPictBackgroundActivity extends AppCompatActivity
 
             // Orientation is read before decoding because getBitmap returns pixels as stored.
             // ORIENTATION_NORMAL is used when the tag is absent.
-            int ori=exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
+            int ori=exifInterface == null ? ExifInterface.ORIENTATION_NORMAL : exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
 
             try {
                 pfDescriptor.close();

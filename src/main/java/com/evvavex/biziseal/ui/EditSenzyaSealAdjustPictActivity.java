@@ -705,7 +705,8 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
                         parcelFileDescriptor = getContentResolver().openFileDescriptor(cameraUri, "r");
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-
+                        showDialog(GET_GALLERY_ERROR);
+                        return;
                     }
 
                     FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
@@ -718,7 +719,7 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
                     }
                     // The orientation must be read before the descriptor is closed. getBitmap
                     // below then reopens the image through the Uri by itself.
-                    int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    int orientation = exifInterface != null ? exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) : ExifInterface.ORIENTATION_NORMAL;
                     try {
                         parcelFileDescriptor.close();
                     } catch (IOException e) {
