@@ -401,8 +401,8 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
 
             if (permissionList.isEmpty() == false) {
                 // The answer comes back in onRequestPermissionsResult under
-                // REQUEST_MULTI_PERMISSIONS. That method handles this code in its non-camera
-                // branch, which opens the gallery chooser when the first result is granted.
+                // REQUEST_MULTI_PERMISSIONS. That method shows the media selection dialog when
+                // the first result is granted.
                 ActivityCompat.requestPermissions(this, permissionList.toArray(new String[]{}), REQUEST_MULTI_PERMISSIONS);
             } else {
                 // 許可済みなので、画像取得方法の選択Dialogを出す
@@ -764,9 +764,16 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.d("debug", "onRequestPermissionsResult()");
-        // Only REQUEST_PERMISSION_CAMERA starts the camera. Every other request code goes to the
-        // gallery branch.
-        if (requestCode == REQUEST_PERMISSION_CAMERA) {
+        // Granting REQUEST_MULTI_PERMISSIONS from onCreate shows the media selection dialog, as
+        // onCreate does when the permission is already held. Only REQUEST_PERMISSION_CAMERA starts
+        // the camera. Every other request code goes to the gallery branch.
+        if (requestCode == REQUEST_MULTI_PERMISSIONS) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                showDialog(0);
+            } else {
+                Toast.makeText(this, "これ以上なにもできません", Toast.LENGTH_SHORT).show();
+            }
+        } else if (requestCode == REQUEST_PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
             } else {
