@@ -440,11 +440,11 @@ public class EditStringSozaiEdgeActivity extends AppCompatActivity  implements T
                                     mStrokeWidth_2 = 0;
                                 break;
                             default:
-                                break;
+                                return;
                         }
 
-                        // Every choice, including the cancel item that falls to default, rebuilds
-                        // the stroke from the current edit bitmap.
+                        // Every width choice rebuilds the stroke from the current edit bitmap. The
+                        // cancel item returns at default above.
                         stickerView.removeAllStickers();
                         mBitmapOrg = app.getEditBitmap();   //メイン画像を取得
                         // The margin is added to the total, so half of it goes on each side. For

@@ -884,9 +884,10 @@ public class EditUchiwaStickerActivity extends AppCompatActivity implements Tran
                                     mStrokeWidth_2 = 0;
                                 }
                                 break;
+                            default:
+                                return;
                         }
-                        // Index 6 (cancel) matches no case, so everything from here still runs and
-                        // rebuilds the selected line at its current width. The sticker view stays
+                        // Index 6 (cancel) returns above without a rebuild. The sticker view stays
                         // empty until OnFinishTransparencyBackground adds the new composite.
                         stickerView.removeAllStickers();
                         mBitmapOrg = app.getEditBitmap();
