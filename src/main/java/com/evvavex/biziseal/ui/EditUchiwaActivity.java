@@ -437,6 +437,19 @@ public class EditUchiwaActivity extends AppCompatActivity
         // pixels are fully overwritten, and the returned bitmap is opaque everywhere.
         Utils.matToBitmap(big_image, p_bitmap);
 
+        //ネイティブメモリを解放
+        for (MatOfPoint contour : contours) {
+            contour.release();
+        }
+        mat.release();
+        gray.release();
+        bin.release();
+        bg.release();
+        fg.release();
+        hierarchy.release();
+        one.release();
+        big_image.release();
+
         return p_bitmap;
     }
 

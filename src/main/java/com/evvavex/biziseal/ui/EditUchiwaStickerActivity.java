@@ -698,6 +698,19 @@ public class EditUchiwaStickerActivity extends AppCompatActivity implements Tran
         Bitmap convertBitmap = srcImg.copy(Bitmap.Config.ARGB_8888 , true);
         Utils.matToBitmap(dst, convertBitmap);
 
+        //ネイティブメモリを解放
+        for (MatOfPoint contour : contours) {
+            contour.release();
+        }
+        srcImgMat.release();
+        gray.release();
+        lower_red_hue_range.release();
+        lower_red_hue_range2.release();
+        lower_red_hue_range3.release();
+        kernel.release();
+        out.release();
+        dst.release();
+
         return convertBitmap;
     }
 
