@@ -421,7 +421,7 @@ public class GridDecoImageActivity extends Activity implements
                             String wValue = sArrayStr[0]; //素材名をwValueに入れて、、
 
                             //imgFilePaths2にパスを代入----------------------
-                            imgFilePaths2.add("/data/user/0/com.evvavex.biziseal/files" + dirname + "/" + wValue);
+                            imgFilePaths2.add(basePath.getAbsolutePath() + dirname + "/" + wValue);
 
                         }
                     }
@@ -542,7 +542,7 @@ public class GridDecoImageActivity extends Activity implements
         for(int i=0; i < this.i_imgFilePathsTemp.size(); i++){
             // Paths are rebuilt in ascending number order, so 3 gives ".../DecoFolder/3_deco.png"
             // and the grid order is numeric, not the folder's listing order.
-            imgFilePaths2.add("/data/user/0/com.evvavex.biziseal/files"+dirname+"/"+imgFilePaths.get(i)+"_deco.png");
+            imgFilePaths2.add(imgpath.getAbsolutePath()+dirname+"/"+imgFilePaths.get(i)+"_deco.png");
         }
 
         gridAdapter = new GridImageAdapter(this,R.layout.grid_image_items,imgFilePaths2);

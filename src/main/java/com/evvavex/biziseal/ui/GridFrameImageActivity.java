@@ -166,7 +166,7 @@ public class GridFrameImageActivity extends Activity {
         for(int i=0; i < this.i_imgFilePathsTemp.size(); i++){
             // Paths are rebuilt in ascending number order, so 7 gives
             // ".../FrameFolder/7_frame.png".
-            imgFilePaths2.add("/data/user/0/com.evvavex.biziseal/files"+dirname+"/"+imgFilePaths.get(i)+"_frame.png");
+            imgFilePaths2.add(imgpath.getAbsolutePath()+dirname+"/"+imgFilePaths.get(i)+"_frame.png");
         }
 
         //探したデータをxmlのグリッドビューに表示する----------------------------------------------------
