@@ -332,13 +332,11 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                             if (rsp_size == body_size) {
                                 // ダウンロードが成功したら
                                 String decoImageFilePath = mDownloadDecoFile.getPath();
-                                // Matching is by substring, not equality, so a downloaded name
-                                // "deco1" also matches a stored "deco10". Every matching entry is
-                                // marked as downloaded and saved. The result is set and finish()
-                                // is called once per match.
+                                // The stored entry with the same name is marked as downloaded and
+                                // saved, and the result is set once.
                                 for (int i = 0; i < mMapListGetDeco.size(); i++) {
                                     String deco_name_element = mMapListGetDeco.get(i).get("deco_name").toString();
-                                    if (deco_name_element.contains(mDecoName)) {
+                                    if (deco_name_element.equals(mDecoName)) {
                                         HashMap change_map = mMapListGetDeco.get(i);
                                         change_map.put("download_flag", true);
                                         change_map.put("download_filepath", decoImageFilePath);
@@ -356,6 +354,7 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                                         // 一覧画面を終了
                                         MaterialDecoListActivity.this.finish();
                                         overridePendingTransition(R.anim.in_anim_to_bottom, R.anim.out_anim_to_top);     // アニメーションをセット
+                                        break;
                                     }
                                 }
                             } else {
@@ -649,7 +648,7 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                     ListGeneratedBy.add(generatedBy);
 
                     boolean inner_flag = false;
-                    // The first stored entry whose deco_name contains this name supplies the
+                    // The first stored entry whose deco_name equals this name supplies the
                     // download flag. mDecoRegistFlag (static, so another instance may have left it
                     // true) is reset before the search and on every comparison, so it ends true
                     // only when a match breaks the loop. With an empty stored list it stays false.
@@ -659,7 +658,7 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                         // This is a static field, so its value is shared by every instance of this
                         // screen.
                         mDecoRegistFlag = false;
-                        if(deco_name_temp.contains(deco_name)){
+                        if(deco_name_temp.equals(deco_name)){
                             inner_flag = (boolean)mMapListGetDeco.get(k).get("download_flag");
                             mDecoRegistFlag = true;
                             break;
@@ -760,7 +759,7 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                                     int flag_index;
                                     for(int i = 0; i < mMapListGetDeco.size(); i ++){
                                         String deco_name_temp = mMapListGetDeco.get(i).get("deco_name").toString();
-                                        if(deco_name_temp.contains(listDecoName.get(position))){
+                                        if(deco_name_temp.equals(listDecoName.get(position))){
                                             flag_index = i;
                                             if((boolean)mMapListGetDeco.get(flag_index).get("download_flag") == true){
                                                 String filepath = "";
@@ -781,7 +780,7 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                                     int flag_index;
                                     for(int i = 0; i < mMapListGetDeco.size(); i ++){
                                         String deco_name_temp = mMapListGetDeco.get(i).get("deco_name").toString();
-                                        if(deco_name_temp.contains(listDecoName.get(position))){
+                                        if(deco_name_temp.equals(listDecoName.get(position))){
                                             flag_index = i;
                                             if((boolean)mMapListGetDeco.get(flag_index).get("download_flag") == true){
                                                 String filepath = "";

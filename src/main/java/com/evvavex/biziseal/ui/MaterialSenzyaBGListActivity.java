@@ -296,12 +296,12 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                             if ((current_file_size > 0) && (filesize == current_file_size)) {
                                 String ExtractDestination = mDownloadSenzyaBGFile.getPath();
 
-                                // Matching uses contains, so every cached entry whose name
-                                // includes mSenzyaBGName is marked downloaded. The list is saved
-                                // before the path goes back to the caller under "FarmeFilePath".
+                                // The cached entry named mSenzyaBGName is marked downloaded. The
+                                // list is saved before the path goes back to the caller under
+                                // "FarmeFilePath".
                                 for (int i = 0; i < mMapListGetSenzyaBg.size(); i++
                                 ) {
-                                    if (mMapListGetSenzyaBg.get(i).get("senzya_bg_name").toString().contains(mSenzyaBGName)) {
+                                    if (mMapListGetSenzyaBg.get(i).get("senzya_bg_name").toString().equals(mSenzyaBGName)) {
                                         HashMap map = mMapListGetSenzyaBg.get(i);
                                         map.put("download_flag", true);
                                         map.put("download_filepath", ExtractDestination);
@@ -318,6 +318,7 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                                         setResult(RESULT_OK, intent);
                                         finish();
                                         overridePendingTransition(R.anim.in_anim_to_bottom, R.anim.out_anim_to_top);
+                                        break;
                                     }
                                 }
                             } else {
@@ -597,11 +598,11 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                     for (int j = 0; j < mMapListGetSenzyaBg.size(); j++
                     ) {
                         String str = mMapListGetSenzyaBg.get(j).get("senzya_bg_name").toString();
-                        // The flag ends true only when a cached entry's name contains this file
+                        // The flag ends true only when a cached entry's name equals this file
                         // name. When it stays false, a new cache record is appended with
                         // download_flag false and an empty download_filepath.
                         mSenzyaBgRegistFlag = false;
-                        if (str.contains(senzya_bg_name)) {
+                        if (str.equals(senzya_bg_name)) {
                             download_flag = (boolean) mMapListGetSenzyaBg.get(j).get("download_flag");
                             mSenzyaBgRegistFlag = true;
                             break;
@@ -708,7 +709,7 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                                 } else if (view.getId() == R.id.llbt_download_ok) {
                                     for (int i = 0; i < mMapListGetSenzyaBg.size(); i++
                                     ) {
-                                        if (mMapListGetSenzyaBg.get(i).get("senzya_bg_name").toString().contains(listSenzyaBGName.get(position))) {
+                                        if (mMapListGetSenzyaBg.get(i).get("senzya_bg_name").toString().equals(listSenzyaBGName.get(position))) {
                                             boolean DownLoadFlag = (boolean) mMapListGetSenzyaBg.get(i).get("download_flag");
                                             if (DownLoadFlag) {
                                                 String ExtractDestination = (String) mMapListGetSenzyaBg.get(i).get("download_filepath").toString();
@@ -726,7 +727,7 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                                 } else if (view.getId() == R.id.materialItem) {
                                     for (int i = 0; i < mMapListGetSenzyaBg.size(); i++
                                     ) {
-                                        if (mMapListGetSenzyaBg.get(i).get("senzya_bg_name").toString().contains(listSenzyaBGName.get(position))) {
+                                        if (mMapListGetSenzyaBg.get(i).get("senzya_bg_name").toString().equals(listSenzyaBGName.get(position))) {
                                             boolean DownLoadFlag = (boolean) mMapListGetSenzyaBg.get(i).get("download_flag");
                                             if (DownLoadFlag) {
                                                 String ExtractDestination = (String) mMapListGetSenzyaBg.get(i).get("download_filepath").toString();
