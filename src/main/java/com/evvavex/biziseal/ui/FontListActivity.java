@@ -62,7 +62,7 @@ public class FontListActivity extends AppCompatActivity implements
 	// logcat
 	private static final String TAG = FontListActivity.class.getSimpleName();
 
-	private static ProgressDialog mProgressDialogDownLoadFontData;
+	private ProgressDialog mProgressDialogDownLoadFontData;
     private static boolean mFontRegistFlag;
 
     /**

@@ -71,7 +71,7 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
     private static final String TAG = MaterialDecoListActivity.class.getSimpleName();
 
 
-    private  static ProgressDialog mProgressDialogDownLoadDecoData;
+    private ProgressDialog mProgressDialogDownLoadDecoData;
     private static boolean mDecoRegistFlag = false;
     private boolean mPosSaveFlag = false;
     private int mDecoListPosition = 0;

@@ -59,7 +59,7 @@ import org.json.JSONObject;
 public class MaterialSenzyaBGListActivity extends AppCompatActivity
         implements GetMaterialListTask.OnFinishGetMaterialListListener, GetCategoryTask.OnFinishGetCategoryTaskListener, SearchMaterialTask.OnFinishGetSearchMaterialTaskListener{
     private static final String TAG = MaterialSenzyaBGListActivity.class.getSimpleName();
-    private static ProgressDialog mProgressDialogDownLoadSenzyaBGData;
+    private ProgressDialog mProgressDialogDownLoadSenzyaBGData;
     private static boolean mSenzyaBgRegistFlag;
 
     private DownloadFileTask Download_file_task;
