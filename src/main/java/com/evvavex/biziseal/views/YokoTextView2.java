@@ -680,6 +680,22 @@ public class YokoTextView2 extends EditText {
 		// sharp and 100 blurred give 160.
 		Core.addWeighted( matTmp2, 0.6, matTmp3, 0.4, 0.0, matTmp3);
 		Utils.matToBitmap(matTmp3,bmpProcessImg2);
+
+		//ネイティブメモリを解放
+		for (MatOfPoint contour : contours) {
+			contour.release();
+		}
+		matTmp.release();
+		matBgrTmp.release();
+		maskTmp.release();
+		dest_anchor.release();
+		matGray.release();
+		dest.release();
+		maskTmp2.release();
+		black_mat.release();
+		blackMat.release();
+		matTmp2.release();
+		matTmp3.release();
 		return bmpProcessImg2;
 	}
 }
