@@ -162,6 +162,9 @@ public class EditPhotoGrayAdjustPictActivity extends AppCompatActivity implement
         // attached.
         EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_edit_photo_gray_adjust_pict);
 
         // The same cutout mode and bar settings are applied again in onResume each time the screen
@@ -665,6 +668,12 @@ public class EditPhotoGrayAdjustPictActivity extends AppCompatActivity implement
             }
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override

@@ -106,6 +106,9 @@ public class EditSealAdjustPictActivity extends AppCompatActivity implements Gen
         EdgeToEdge.enable(this);
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_edit_seal_adjust_pict);
 
         //ノッチ領域まで表示し、ステータスバーを表示・ナビゲーションバーを非表示にする
@@ -458,6 +461,12 @@ public class EditSealAdjustPictActivity extends AppCompatActivity implements Gen
             TextView tv_title_adjust = (TextView) findViewById(R.id.tv_title_adjust);
             tv_title_adjust.setText(getResources().getString(R.string.header_title_edit_senzya_onepoint));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
