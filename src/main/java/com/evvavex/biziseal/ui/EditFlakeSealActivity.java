@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import com.evvavex.biziseal.ItemDataCopyImage;
 import com.evvavex.biziseal.MyApplication;
@@ -187,6 +188,9 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
         // edge before any content is attached.
         EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_edit_flake_seal);
         Window window = getWindow();
         // This lets content extend into a display cutout on the short edges, matching the
@@ -791,6 +795,12 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
         // Registering with this activity as lifecycle owner ties the callback to the activity's
         // lifecycle, so it is dropped when the activity is destroyed.
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
 

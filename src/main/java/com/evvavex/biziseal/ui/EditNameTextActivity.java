@@ -49,6 +49,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -248,6 +249,9 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
         EdgeToEdge.enable(this);
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
 
         setContentView(R.layout.activity_edit_name_text);
         Window window = getWindow();
@@ -2085,6 +2089,13 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
         });
 
     }//end onCreate
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

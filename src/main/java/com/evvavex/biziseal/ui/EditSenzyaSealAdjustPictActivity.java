@@ -114,6 +114,9 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
         // セーフエリアの設定など画面描画開始する上で必要な設定
         //==============================
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         //==============================
         // 画面生成
         //==============================
@@ -355,6 +358,12 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
 

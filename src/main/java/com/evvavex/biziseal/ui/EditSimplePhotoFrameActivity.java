@@ -277,6 +277,10 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
         // the system bars from the first frame.
         EdgeToEdge.enable(this);// エッジトゥエッジを有効化
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
 
         setContentView(R.layout.activity_edit_simple_photo_frame);
 
@@ -930,6 +934,13 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
             }
         };
         getOnBackPressedDispatcher().addCallback(this, callback);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override

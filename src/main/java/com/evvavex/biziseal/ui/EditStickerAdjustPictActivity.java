@@ -104,6 +104,9 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
         // start.
         EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_edit_sticker_adjust_pict);
 
         // Full Screen 설정을 위한 WindowInsetsControllerCompat 사용
@@ -446,6 +449,12 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
