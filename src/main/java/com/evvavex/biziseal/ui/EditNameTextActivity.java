@@ -2904,10 +2904,9 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
         Log.d("debug","onRequestPermissionsResult()");
         // Only the camera code is matched. Every other request code, including
         // REQUEST_MULTI_PERMISSIONS from the one-point tap and REQUEST_PERMISSION_GALLERY, opens
-        // the gallery chooser when granted. grantResults[0] is read directly, so at least one
-        // result is expected.
+        // the gallery chooser when granted.
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.cameraIntent();
             } else {
                 Toast toast = Toast.makeText(this, "権限がないため画像を取得出来ません", Toast.LENGTH_SHORT);
@@ -2915,7 +2914,7 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
 
             }
         } else {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.setType("image/*");
                 startActivityForResult(Intent.createChooser(i, "ギャラリーアプリを選択"), REQUEST_GALLERY);

@@ -940,12 +940,12 @@ public class EditSealFrameActivity extends AppCompatActivity {
         Log.d("debug","onRequestPermissionsResult()");
         // Code 1002 opens the camera. Any other request code except 101 whose first result is granted falls
         // into the gallery branch, so a new request code added here will also open the picker when
-        // granted. grantResults[0] is read without a length check.
+        // granted.
         if (requestCode ==  REQUEST_PERMISSION_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
             }
-        } else if (requestCode != REQUEST_MULTI_PERMISSIONS && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode != REQUEST_MULTI_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 
@@ -957,7 +957,7 @@ public class EditSealFrameActivity extends AppCompatActivity {
         // Request codes 110 and 101 load the photo on grant; a denial just returns.
         if(requestCode == PERM_RQST_CODE || requestCode == REQUEST_MULTI_PERMISSIONS)
         {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 画像の読み込み
                 loadSticker();
             }

@@ -2132,7 +2132,7 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
          // REQUEST_PERMISSION_CAMERA leads to the camera, and REQUEST_PERMISSION_GALLERY opens
          // the gallery chooser, when the first result is granted.
          if (rqstCode == REQUEST_PERMISSION_CAMERA) {
-             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                  cameraIntent();
              } else {
                  Toast.makeText(this, "これ以上なにもできません", Toast.LENGTH_SHORT).show();
@@ -2150,7 +2150,7 @@ public class EditSealFrameDecoActivity extends AppCompatActivity implements
          }
 
          // Only PERM_RQST_CODE reloads stickers. It is checked after the branches above.
-         if (rqstCode == PERM_RQST_CODE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+         if (rqstCode == PERM_RQST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
              loadSticker();
          }
      }

@@ -1175,7 +1175,7 @@ public class EditSealFreeHandCropActivity extends AppCompatActivity implements S
         // else branch.
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
             // Only one permission is requested, so its result is at index 0.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
             } else {
                 Toast.makeText(this, "これ以上なにもできません", Toast.LENGTH_SHORT).show();
@@ -1183,7 +1183,7 @@ public class EditSealFreeHandCropActivity extends AppCompatActivity implements S
         }
         else
         {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent galleryIntent = new Intent();
                 galleryIntent.setType("image/*");
                 galleryIntent.setAction(Intent.ACTION_GET_CONTENT);

@@ -817,14 +817,14 @@ public class EditSealMoldActivity extends AppCompatActivity {
         // On a grant, REQUEST_PERMISSION_CAMERA opens the camera and every other code except
         // REQUEST_MULTI_PERMISSIONS opens the gallery picker.
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
             } else {
                 Toast toast = Toast.makeText(this, "これ以上なにもできません", Toast.LENGTH_SHORT);
                 toast.show();
             }
         } else if (requestCode != REQUEST_MULTI_PERMISSIONS) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Gallery intent を generate して、onActivityResult へ (REQUEST_GALLERY)
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
@@ -837,7 +837,7 @@ public class EditSealMoldActivity extends AppCompatActivity {
         }
 
         if (requestCode == REQUEST_MULTI_PERMISSIONS &&
-                grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadSticker();
         }
     }

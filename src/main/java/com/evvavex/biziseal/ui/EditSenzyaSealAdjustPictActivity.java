@@ -673,19 +673,19 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
         // Every other request code except REQUEST_PERMISSION_CAMERA is treated as the gallery
         // path. Only the first entry of grantResults is checked.
         if (requestCode == REQUEST_MULTI_PERMISSIONS) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showDialog(SELECT_STICKER_MEDIA);
             }else {
                 Toast.makeText(this, "権限がないため画像を取得出来ません", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == REQUEST_PERMISSION_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
             }else {
                 Toast.makeText(this, "権限がないため画像を取得出来ません", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(Intent.createChooser(intent, "ギャラリーアプリを選択"), REQUEST_GALLERY);

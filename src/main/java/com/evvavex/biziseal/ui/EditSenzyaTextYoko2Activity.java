@@ -1196,7 +1196,7 @@ public class EditSenzyaTextYoko2Activity extends AppCompatActivity implements Te
         // Any request code other than REQUEST_PERMISSION_CAMERA is handled as the gallery request.
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
             // 使用が許可された
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraIntent();
             }
             else{
@@ -1204,7 +1204,7 @@ public class EditSenzyaTextYoko2Activity extends AppCompatActivity implements Te
             }
         }else{
             // 使用が許可された
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // ギャラリーアプリを起動するインテントのアクションはACTION_GET_CONTENT
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
