@@ -183,6 +183,7 @@ public class MaterialListViewAdapter extends BaseAdapter{
         // same URL.
         holder.webviewPreview.loadUrl(material_sample_file_path.get(position).toString());
         holder.webviewPreview.setVerticalScrollBarEnabled(false);
+        holder.webviewPreview.setHorizontalScrollBarEnabled(false);
         holder.webviewPreview.setHorizontalFadingEdgeEnabled(false);
 
 

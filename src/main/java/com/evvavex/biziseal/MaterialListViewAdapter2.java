@@ -188,6 +188,7 @@ public class MaterialListViewAdapter2 extends BaseAdapter{
         // image to resolve.
         holder.webviewPreview.loadData(html, "text/html", null);
         holder.webviewPreview.setVerticalScrollBarEnabled(false);
+        holder.webviewPreview.setHorizontalScrollBarEnabled(false);
         holder.webviewPreview.setHorizontalFadingEdgeEnabled(false);
 
 

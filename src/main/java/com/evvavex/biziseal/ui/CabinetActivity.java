@@ -657,6 +657,7 @@ public class CabinetActivity extends AppCompatActivity implements GetMyCabinetTa
                 // Transparent so the row layout shows behind the preview.
                 webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 webView.setVerticalScrollBarEnabled(false);
+                webView.setHorizontalScrollBarEnabled(false);
                 webView.setHorizontalFadingEdgeEnabled(false);
 
                 String stSealImagePath = map.get("create_img_path");

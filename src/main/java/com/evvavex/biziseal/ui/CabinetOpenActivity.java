@@ -758,6 +758,7 @@ public class CabinetOpenActivity extends AppCompatActivity implements GetImageBi
                 // A fully transparent background shows the card layout behind the thumbnail.
                 mWebView.setBackgroundColor(0x00000000);
                 mWebView.setVerticalScrollBarEnabled(false);
+                mWebView.setHorizontalScrollBarEnabled(false);
                 mWebView.setHorizontalFadingEdgeEnabled(false);
                 final String sheet_img_create_path = map.get("create_img_path");
                 final String st_seal_name = sheet_name;

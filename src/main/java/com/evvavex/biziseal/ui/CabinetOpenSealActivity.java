@@ -730,6 +730,7 @@ public class CabinetOpenSealActivity extends AppCompatActivity implements
                     webview.setInitialScale(1);
 
                     webview.setVerticalScrollBarEnabled(false);
+                    webview.setHorizontalScrollBarEnabled(false);
                     webview.setHorizontalFadingEdgeEnabled(false);
 
                     webview.loadDataWithBaseURL("file:///android_res/", generatePage(), "text/html", "utf-8", null);

@@ -496,6 +496,7 @@ public class CabinetSealActivity extends AppCompatActivity implements
 				// the WebView width.
 				wv.setInitialScale(1);
 				wv.setVerticalScrollBarEnabled(false);
+				wv.setHorizontalScrollBarEnabled(false);
 				wv.setHorizontalFadingEdgeEnabled(false);
 				wv.loadDataWithBaseURL("file:///android_res/",generatePage(), "text/html", "utf-8", null);
 				// Color 0 is fully transparent, so the row background shows behind the thumbnail.

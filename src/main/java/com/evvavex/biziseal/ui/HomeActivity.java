@@ -875,6 +875,7 @@ public class HomeActivity extends AppCompatActivity implements RequestRetireTask
 			// Zero is a fully transparent color, so the card background shows through.
 			mWv.setBackgroundColor(0);
 			mWv.setVerticalScrollBarEnabled(false);
+			mWv.setHorizontalScrollBarEnabled(false);
 			mWv.setHorizontalFadingEdgeEnabled(false);
 
 			LinearLayout h_name = layout.findViewById(R.id.companyHeaderLayout);
