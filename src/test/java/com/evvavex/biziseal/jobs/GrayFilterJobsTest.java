@@ -68,7 +68,7 @@ public class GrayFilterJobsTest extends AppTestBase {
         for (int p : new int[]{red, blue}) {
             assertTrue(Color.red(p) == Color.green(p) && Color.green(p) == Color.blue(p));
         }
-        assertTrue(red != blue);
+        assertTrue("red comes out lighter than blue", Color.red(red) > Color.red(blue));
 
         a.findViewById(R.id.llbt_comic).performClick();
         Bitmap comic = stickers.createBitmap();

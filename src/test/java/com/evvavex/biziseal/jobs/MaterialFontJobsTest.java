@@ -31,6 +31,7 @@ import com.evvavex.biziseal.ui.FontListActivity;
 import com.evvavex.biziseal.ui.InfoWebActivity;
 import com.evvavex.biziseal.ui.MaterialFrameListActivity;
 import com.evvavex.biziseal.ui.MaterialSenzyaBGListActivity;
+import com.evvavex.biziseal.ui.SelectEditStickerOperationActivity;
 
 import com.evvavex.sticker.StickerView;
 
@@ -132,6 +133,16 @@ public class MaterialFontJobsTest extends FromHome {
         assertEquals(EditSealFrameActivity.class.getName(), editor.getComponent().getClassName());
         assertSameFile("upload_frames/frame_round.png", editor.getStringExtra("FarmeFilePath"));
         assertSameFile("upload_frames/frame_round_mask.png", editor.getStringExtra("FrameMaskFilePath"));
+    }
+
+    @Test
+    public void theFrameListOpenedFromTheStickerCropClosesBackToTheStickerOperations() throws Exception {
+        home();
+        Intent fromCrop = new Intent(RuntimeEnvironment.getApplication(), MaterialFrameListActivity.class).putExtra("EDIT_KIND", 1);
+        Activity frames = Robolectric.buildActivity(MaterialFrameListActivity.class, fromCrop).setup().get();
+        shownList(frames, R.id.frame_list_view, null);
+        frames.findViewById(R.id.bt_close).performClick();
+        assertEquals(SelectEditStickerOperationActivity.class.getName(), shadowOf(frames).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

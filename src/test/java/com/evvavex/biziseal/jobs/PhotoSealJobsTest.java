@@ -158,7 +158,9 @@ public class PhotoSealJobsTest extends AppTestBase {
     /** Adds a text in a downloaded font and a downloaded deco on EditSealFrameDeco, the deco moved off the text. */
     static void decorate(Activity deco) throws Exception {
         Activity edit = tap(deco, R.id.llbt_add_text);
-        ((EditText) edit.findViewById(R.id.editText)).setText("Hello");
+        ((EditText) edit.findViewById(R.id.editText)).setText("Hello!");
+        ((EditText) edit.findViewById(R.id.editText)).getText().delete(5, 6);
+        assertTrue("deleting a character leaves the font button on", edit.findViewById(R.id.bt_font).isEnabled());
         pickFont(edit);
         edit.findViewById(R.id.llbt_save).performClick();
         back(deco, edit);

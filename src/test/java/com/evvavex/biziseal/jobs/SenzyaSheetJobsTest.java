@@ -1,15 +1,19 @@
 package com.evvavex.biziseal.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.EditText;
 
+import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.host.AppTestBase;
 import com.evvavex.biziseal.host.Host;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
@@ -52,6 +56,10 @@ public class SenzyaSheetJobsTest extends AppTestBase {
             });
             Steps.click(edit, "llbt_save");
             Steps.back(patterns, edit);
+            if (size == 3) {
+                Bitmap strip = ((MyApplication) RuntimeEnvironment.getApplication()).getEditSenzyaBitmap(0);
+                assertEquals("the 特大札 strip is cut at its own size", 592 + "x" + 1890, strip.getWidth() + "x" + strip.getHeight());
+            }
             Activity preview = Steps.tap(patterns, "llbt_save");
             Activity cabinet = Steps.saveAs(preview, "senzya " + size);
             assertTrue("the one-point seal (placed last, on top) is on the sheet", Steps.has(Steps.sheetImage(cabinet), ONE_POINT));

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.evvavex.biziseal.ui.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.time.Duration;
 
@@ -115,6 +117,8 @@ public class SettingsNewsHelpJobsTest extends AppTestBase {
     @Test
     public void howToPagesOpenFromTheirButtons() {
         Activity home = AccountSteps.startUnregistered();
+        // A network that went away after it was listed has no info; the screen's network check skips it.
+        shadowOf(home.getSystemService(ConnectivityManager.class)).addNetwork(ShadowNetwork.newInstance(42), null);
 
         Activity info = tap(tap(home, R.id.llbt_edit_seal), R.id.bt_how_to_make_seal);
         assertTrue(info instanceof InfoWebActivity);

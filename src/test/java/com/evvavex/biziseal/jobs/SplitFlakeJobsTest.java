@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -69,6 +70,8 @@ public class SplitFlakeJobsTest extends AppTestBase {
             Activity operation = Steps.tap(Steps.next(flake), "llbt_ok");
             Activity deco = Steps.tap(operation, "llbt_edit_deco");
             flake = Steps.tap(deco, "llbt_save");
+            Steps.click(flake, "llbt_save"); // saving cancelled once: the later save shows the copy made after it
+            Steps.answer(DialogInterface.BUTTON_NEGATIVE);
             Steps.click(flake, "iv2_bunkatsu_" + n);
             Steps.item(1);
             Steps.item(0);

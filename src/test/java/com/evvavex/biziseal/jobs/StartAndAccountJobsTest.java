@@ -86,6 +86,11 @@ public class StartAndAccountJobsTest extends AppTestBase {
 
         home.findViewById(R.id.llbt_resend_mail).performClick();
         Activity resend = Host.next(home);
+        ((EditText) resend.findViewById(R.id.et_input_new_mail_address)).setText("");
+        resend.findViewById(R.id.button_confirm_send).performClick();
+        answer(OK);
+        assertEquals(resend.getString(R.string.regist_confirm_error_dialog_mail_not_input), message());
+        answer(OK);
         ((EditText) resend.findViewById(R.id.et_input_new_mail_address)).setText("taro@example.com");
         resend.findViewById(R.id.button_confirm_send).performClick();
         answer(OK);
