@@ -1133,20 +1133,20 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 
 
 // ----------------- 画像配置決定 -----------------
-  double mame = mNameWidth * 0.02;  // 枠の余白
-  double pame = mNameHeight - 3.0 * mame;  // 文字サイズの基準
+  double margin = mNameWidth * 0.02;  // 枠の余白
+  double baseTextSize = mNameHeight - 3.0 * margin;  // 文字サイズの基準
 
-  mTextSize = (int) pame;
+  mTextSize = (int) baseTextSize;
   mTextSize2 = mTextSize;
   mTextSize3 = mTextSize;
 
-  mAlphabetTextSize = (int) (mNameHeight - 6.0 * mame);
+  mAlphabetTextSize = (int) (mNameHeight - 6.0 * margin);
   mAlphabetTextSize2 = mAlphabetTextSize;
   mAlphabetTextSize3 = mAlphabetTextSize;
 
-  int abc = (int) (mNameWidth - mame * 2.0);  // 名前を入力する最大の幅
-  int abc2 = (int) (mNameWidth - mame * 2.0);  // 名前を入力する最大の幅
-  int abc3 = (int) (mNameWidth - mame * 2.0);  // 名前を入力する最大の幅
+  int maxTextWidth = (int) (mNameWidth - margin * 2.0);  // 名前を入力する最大の幅
+  int maxTextWidth2 = (int) (mNameWidth - margin * 2.0);  // 名前を入力する最大の幅
+  int maxTextWidth3 = (int) (mNameWidth - margin * 2.0);  // 名前を入力する最大の幅
   
   // The sizes must be set before measuring, because the per-character widths below are taken at
   // the starting size and become the ratio used for shrinking.
@@ -1158,16 +1158,16 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
   mAlphabetPaint2.setTextSize(mAlphabetTextSize2);
   mAlphabetPaint3.setTextSize(mAlphabetTextSize3);
 
-  String gyousg;
+  String oneChar;
 
   // 文字列全体の幅を測る
   for (int i = 0; i < nameLength; i++) {
    int mojiW = 0;
-   gyousg = getOneMessage(nameText, i);
-   mojiW = getTextWidth(mPaint, gyousg);
+   oneChar = getOneMessage(nameText, i);
+   mojiW = getTextWidth(mPaint, oneChar);
    getTextHeight(mPaint);
-   if (isHalfAlphanumeric(gyousg)) {
-    mojiW = getTextWidth(mAlphabetPaint, gyousg);
+   if (isHalfAlphanumeric(oneChar)) {
+    mojiW = getTextWidth(mAlphabetPaint, oneChar);
     getTextHeight(mAlphabetPaint);
    }
    input_text_length += mojiW;
@@ -1177,16 +1177,16 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
   if (nameLength > 0) {
    mInputTextSize = input_text_length / nameLength;
 
-   double aba = (double) mInputTextSize / (double) mTextSize;  // 文字サイズに対する平均幅の比率
+   double widthRatio = (double) mInputTextSize / (double) mTextSize;  // 文字サイズに対する平均幅の比率
 
    // 文字列の幅が最大幅を超える間、文字サイズを縮める
-   while (abc < input_text_length) {
+   while (maxTextWidth < input_text_length) {
 
     mTextSize--;
     // These flags are only ever set to true here and are not cleared by this method.
     mInputResultAdjustFlag1 = true;
     mAlphabetTextSize--;
-    mInputTextSize = (int) (mTextSize * aba);
+    mInputTextSize = (int) (mTextSize * widthRatio);
     input_text_length = mInputTextSize * nameLength;
 
    }
@@ -1194,11 +1194,11 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 
   for (int i = 0; i < nameLength2; i++) {
    int mojiW = 0;
-   gyousg = getOneMessage(nameText2, i);
-   mojiW = getTextWidth(mPaint2, gyousg);
+   oneChar = getOneMessage(nameText2, i);
+   mojiW = getTextWidth(mPaint2, oneChar);
    getTextHeight(mPaint2);
-   if (isHalfAlphanumeric(gyousg)) {
-    mojiW = getTextWidth(mAlphabetPaint2, gyousg);
+   if (isHalfAlphanumeric(oneChar)) {
+    mojiW = getTextWidth(mAlphabetPaint2, oneChar);
     getTextHeight(mAlphabetPaint2);
    }
    input_text_length2 += mojiW;
@@ -1206,11 +1206,11 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
   }
   for (int i = 0; i < nameLength3; i++) {
    int mojiW = 0;
-   gyousg = getOneMessage(nameText3, i);
-   mojiW = getTextWidth(mPaint3, gyousg);
+   oneChar = getOneMessage(nameText3, i);
+   mojiW = getTextWidth(mPaint3, oneChar);
    getTextHeight(mPaint3);
-   if (isHalfAlphanumeric(gyousg)) {
-    mojiW = getTextWidth(mAlphabetPaint3, gyousg);
+   if (isHalfAlphanumeric(oneChar)) {
+    mojiW = getTextWidth(mAlphabetPaint3, oneChar);
     getTextHeight(mAlphabetPaint3);
    }
    input_text_length3 += mojiW;
@@ -1218,25 +1218,25 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
   }
   if (nameLength2 > 0) {
    mInputTextSize2 = input_text_length2 / nameLength2;
-   double aba2 = (double) mInputTextSize2 / (double) mTextSize2;
+   double widthRatio2 = (double) mInputTextSize2 / (double) mTextSize2;
 
-   while (abc2 < input_text_length2) {
+   while (maxTextWidth2 < input_text_length2) {
     mTextSize2--;
     mInputResultAdjustFlag2 = true;
     mAlphabetTextSize2--;
-    mInputTextSize2 = (int) (mTextSize2 * aba2);
+    mInputTextSize2 = (int) (mTextSize2 * widthRatio2);
     input_text_length2 = mInputTextSize2 * nameLength2;
    }
   }
 
   if (nameLength3 > 0) {
    mInputTextSize3 = input_text_length3 / nameLength3;
-   double aba3 = (double) mInputTextSize3 / (double) mTextSize3;
-   while (abc3 < input_text_length3) {
+   double widthRatio3 = (double) mInputTextSize3 / (double) mTextSize3;
+   while (maxTextWidth3 < input_text_length3) {
     mTextSize3--;
     mInputResultAdjustFlag3 = true;
     mAlphabetTextSize3--;
-    mInputTextSize3 = (int) (mTextSize3 * aba3);
+    mInputTextSize3 = (int) (mTextSize3 * widthRatio3);
     input_text_length3 = mInputTextSize3 * nameLength3;
    }
   }
@@ -1253,33 +1253,33 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
   mAlphabetPaint2.setTextSize(mAlphabetTextSize2);
   mAlphabetPaint3.setTextSize(mAlphabetTextSize3);
 
-  int ppt = 10;
+  int yAdjust = 10;
   // 高さの調整
-  double yoffset = (pame - mTextSize) / 2.0 + ppt;
-  double yoffset2 = (pame - mTextSize2) / 2.0 + ppt;
-  double yoffset3 = (pame - mTextSize3) / 2.0 + ppt;
+  double yoffset = (baseTextSize - mTextSize) / 2.0 + yAdjust;
+  double yoffset2 = (baseTextSize - mTextSize2) / 2.0 + yAdjust;
+  double yoffset3 = (baseTextSize - mTextSize3) / 2.0 + yAdjust;
   // Half-width letters get a separate offset, but their baseline still adds mTextSize, not
   // mAlphabetTextSize. Unshrunk, this is (213.52 - 132) / 2 - 60, about -19.24, so the baseline is
   // about 194 below the top, about 30 above the other characters. Shrinking both sizes by d moves
   // both baselines up by d / 2.
-  double yoffset4 = (pame - mAlphabetTextSize) / 2.0 - ppt * 6;
-  double yoffset5 = (pame - mAlphabetTextSize2) / 2.0 - ppt * 6;
-  double yoffset6 = (pame - mAlphabetTextSize3) / 2.0 - ppt * 6;
+  double yoffset4 = (baseTextSize - mAlphabetTextSize) / 2.0 - yAdjust * 6;
+  double yoffset5 = (baseTextSize - mAlphabetTextSize2) / 2.0 - yAdjust * 6;
+  double yoffset6 = (baseTextSize - mAlphabetTextSize3) / 2.0 - yAdjust * 6;
 
   double xoffset = mNameWidth * 0.02 * 2;  // 位置の補正
 
   int frame_x = 126; // フレームの開始位置
-  int xasa = 0;
-  int xasa2 = 0;
-  int xasa3 = 0;
+  int centerX = 0;
+  int centerX2 = 0;
+  int centerX3 = 0;
 
   // 中央揃えの時の中心位置
   if (xalign == 0)
-   xasa = (int) ((mNameWidth - xoffset) / 2.0);
+   centerX = (int) ((mNameWidth - xoffset) / 2.0);
   if (xalign2 == 0)
-   xasa2 = (int) ((mNameWidth - xoffset) / 2.0);
+   centerX2 = (int) ((mNameWidth - xoffset) / 2.0);
   if (xalign3 == 0)
-   xasa3 = (int) ((mNameWidth - xoffset) / 2.0);
+   centerX3 = (int) ((mNameWidth - xoffset) / 2.0);
 
   double frame2_x = mNameWidth + frame_x; // フレームの右端
 
@@ -1319,11 +1319,11 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
    }
    canvas.drawRect((float) frame_x, yr, (float) frame2_x, yBottom, pFrame);
 
-   double rect_x = frame_x + mame;
-   double rect2_x = frame2_x - mame;
+   double rect_x = frame_x + margin;
+   double rect2_x = frame2_x - margin;
    double top_y = yr;
-   double rect_y = top_y + mame;
-   double rect2_y = yBottom - mame;
+   double rect_y = top_y + margin;
+   double rect2_y = yBottom - margin;
    // The inner rectangle is inset by the margin on every side. whiteFlag fills it, which covers
    // the inner part of the background, and blackFlag outlines it.
    if (whiteFlag) {
@@ -1341,11 +1341,11 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 
    for (int k = 0; k < nameLength; k++) {
     int width;
-    gyousg = getOneMessage(nameText, k);
-    width = getTextWidth(mPaint, gyousg);
+    oneChar = getOneMessage(nameText, k);
+    width = getTextWidth(mPaint, oneChar);
     getTextHeight(mPaint);
-    if (isHalfAlphanumeric(gyousg)) {
-     width = getTextWidth(mAlphabetPaint, gyousg);
+    if (isHalfAlphanumeric(oneChar)) {
+     width = getTextWidth(mAlphabetPaint, oneChar);
     }
 
     if (xalign == 0) {
@@ -1354,9 +1354,9 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
      // In centered mode this line overwrites hy_wordx on every character, so the increment at the
      // end of the loop only matters for non-centered alignment, where characters run left to right
      // from rect_x. The start is the half-width of the shrunk width estimate, not the measured
-     // one. With no shrink, xasa is 651 and rect_x is about 153.16, so the text center lands near
+     // one. With no shrink, centerX is 651 and rect_x is about 153.16, so the text center lands near
      // 804, matching the frame center at 126 + 679 = 805.
-     hy_wordx = xasa + hy_wordsum - width - input_text_length / 2;
+     hy_wordx = centerX + hy_wordsum - width - input_text_length / 2;
     }
     // The outline is drawn before the fill, so the fill covers the inner half of the stroke. The
     // check for a positive strokeSize also avoids division by zero. The width uses integer
@@ -1365,29 +1365,29 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
      mStkPaint.setStyle(Paint.Style.STROKE);
      mStkPaint.setStrokeWidth((float) (mTextSize / strokeSize));
      mStkPaint.setColor(strokeColor);
-     if (isHalfAlphanumeric(gyousg)) {
+     if (isHalfAlphanumeric(oneChar)) {
       // One stroke paint serves both kinds of character, so its size and width are set again for
       // every character before drawing.
       mStkPaint.setTextSize(mAlphabetTextSize);
       mStkPaint.setStrokeWidth((float) (mAlphabetTextSize / strokeSize));
       float yy4 = (float) (top_y + yoffset4 + mTextSize);      // 高さ
-      canvas.drawText(gyousg, (float) (rect_x + hy_wordx), yy4, mStkPaint);
+      canvas.drawText(oneChar, (float) (rect_x + hy_wordx), yy4, mStkPaint);
      } else {
       mStkPaint.setTextSize(mTextSize);
       mStkPaint.setStrokeWidth((float) (mTextSize / strokeSize));
       float yy3 = (float) (top_y + yoffset + mTextSize);
-      canvas.drawText(gyousg, (float) (rect_x + hy_wordx), yy3, mStkPaint);   // 高さ
+      canvas.drawText(oneChar, (float) (rect_x + hy_wordx), yy3, mStkPaint);   // 高さ
      }
 
     }
 
-    if (isHalfAlphanumeric(gyousg)) {
+    if (isHalfAlphanumeric(oneChar)) {
      float yy4 = (float) (top_y + yoffset4 + mTextSize);
 
-     canvas.drawText(gyousg, (float) (rect_x + hy_wordx), yy4, mAlphabetPaint);
+     canvas.drawText(oneChar, (float) (rect_x + hy_wordx), yy4, mAlphabetPaint);
     } else {
      float yy4 = (float) (top_y + yoffset + mTextSize);
-     canvas.drawText(gyousg, (float) (rect_x + hy_wordx), yy4, mPaint);
+     canvas.drawText(oneChar, (float) (rect_x + hy_wordx), yy4, mPaint);
     }
     hy_wordx += width;
    }
@@ -1406,11 +1406,11 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
    }
    canvas.drawRect((float) frame_x, yr, (float) frame2_x, yBottom, pFrame);
 
-   double rect_x = frame_x + mame;
-   double rect2_x = frame2_x - mame;
+   double rect_x = frame_x + margin;
+   double rect2_x = frame2_x - margin;
    double top_y = yr;
-   double rect_y = top_y + mame;
-   double rect2_y = yBottom - mame;
+   double rect_y = top_y + margin;
+   double rect2_y = yBottom - margin;
    if (whiteFlag) {
     Paint pr2 = new Paint();
     pr2.setColor(Color.WHITE);
@@ -1425,44 +1425,44 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 
    for (int k = 0; k < nameLength2; k++) {
     int width;
-    gyousg = getOneMessage(nameText2, k);
-    width = getTextWidth(mPaint2, gyousg);
+    oneChar = getOneMessage(nameText2, k);
+    width = getTextWidth(mPaint2, oneChar);
     getTextHeight(mPaint2);
-    if (isHalfAlphanumeric(gyousg)) {
-     width = getTextWidth(mAlphabetPaint2, gyousg);
+    if (isHalfAlphanumeric(oneChar)) {
+     width = getTextWidth(mAlphabetPaint2, oneChar);
     }
 
     if (xalign2 == 0) {
      int hk1 = mTextSize2 * nameLength2 / 2;
      hy_wordsum2 += width;
-     hy_wordx2 = xasa2 + hy_wordsum2 - width - input_text_length2 / 2;
+     hy_wordx2 = centerX2 + hy_wordsum2 - width - input_text_length2 / 2;
     }
    
     if (strokeSize2 > 0) {
      mStkPaint2.setStyle(Paint.Style.STROKE);
      mStkPaint2.setStrokeWidth((float) (mTextSize2 / strokeSize2));
      mStkPaint2.setColor(strokeColor2);
-     if (isHalfAlphanumeric(gyousg)) {
+     if (isHalfAlphanumeric(oneChar)) {
       mStkPaint2.setTextSize(mAlphabetTextSize2);
       mStkPaint2.setStrokeWidth((float) (mAlphabetTextSize2 / strokeSize2));
       float yy4 = (float) (top_y + yoffset5 + mTextSize2);
-      canvas.drawText(gyousg, (float) (rect_x + hy_wordx2), yy4, mStkPaint2);
+      canvas.drawText(oneChar, (float) (rect_x + hy_wordx2), yy4, mStkPaint2);
      } else {
       mStkPaint2.setTextSize(mTextSize2);
       mStkPaint2.setStrokeWidth((float) (mTextSize2 / strokeSize2));
       float yy3 = (float) (top_y + yoffset2 + mTextSize2);
-      canvas.drawText(gyousg, (float) (rect_x + hy_wordx2), yy3, mStkPaint2);
+      canvas.drawText(oneChar, (float) (rect_x + hy_wordx2), yy3, mStkPaint2);
      }
  
     }
 
-    if (isHalfAlphanumeric(gyousg)) {
+    if (isHalfAlphanumeric(oneChar)) {
      float yy4 = (float) (top_y + yoffset5 + mTextSize2);
 
-     canvas.drawText(gyousg, (float) (rect_x + hy_wordx2), yy4, mAlphabetPaint2);
+     canvas.drawText(oneChar, (float) (rect_x + hy_wordx2), yy4, mAlphabetPaint2);
     } else {
      float yy3 = (float) (top_y + yoffset2 + mTextSize2);
-     canvas.drawText(gyousg, (float) (rect_x + hy_wordx2), yy3, mPaint2);
+     canvas.drawText(oneChar, (float) (rect_x + hy_wordx2), yy3, mPaint2);
     }
    
     hy_wordx2 += width;
@@ -1485,11 +1485,11 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
    }
    canvas.drawRect((float) frame_x, yr, (float) frame2_x, yBottom, pFrame);
 
-   double rect_x = frame_x + mame;
-   double rect2_x = frame2_x - mame;
+   double rect_x = frame_x + margin;
+   double rect2_x = frame2_x - margin;
    double top_y = yr;
-   double rect_y = top_y + mame;
-   double rect2_y = yBottom - mame;
+   double rect_y = top_y + margin;
+   double rect2_y = yBottom - margin;
    if (whiteFlag) {
     Paint pr2 = new Paint();
     pr2.setColor(Color.WHITE);
@@ -1504,17 +1504,17 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
    
    for (int k = 0; k < nameLength3; k++) {
     int width;
-    gyousg = getOneMessage(nameText3, k);
-    width = getTextWidth(mPaint3, gyousg);
+    oneChar = getOneMessage(nameText3, k);
+    width = getTextWidth(mPaint3, oneChar);
     getTextHeight(mPaint3);
-    if (isHalfAlphanumeric(gyousg)) {
-     width = getTextWidth(mAlphabetPaint3, gyousg);
+    if (isHalfAlphanumeric(oneChar)) {
+     width = getTextWidth(mAlphabetPaint3, oneChar);
     }
 
     if (xalign3 == 0) {
      int hk1 = mTextSize3 * nameLength3 / 2;
      hy_wordsum3 += width;
-     hy_wordx3 = xasa3 + hy_wordsum3 - width - input_text_length3 / 2;
+     hy_wordx3 = centerX3 + hy_wordsum3 - width - input_text_length3 / 2;
     }
   
     if (strokeSize3 > 0) {
@@ -1522,27 +1522,27 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
      mStkPaint3.setStrokeWidth((float) (mTextSize3 / strokeSize3));
      mStkPaint3.setColor(strokeColor3);
 
-     if (isHalfAlphanumeric(gyousg)) {
+     if (isHalfAlphanumeric(oneChar)) {
       mStkPaint3.setTextSize(mAlphabetTextSize3);
       mStkPaint3.setStrokeWidth((float) (mAlphabetTextSize3 / strokeSize3));
       float yy4 = (float) (top_y + yoffset6 + mTextSize3);
-      canvas.drawText(gyousg, (float) (rect_x + hy_wordx3), yy4, mStkPaint3);
+      canvas.drawText(oneChar, (float) (rect_x + hy_wordx3), yy4, mStkPaint3);
      } else {
       mStkPaint3.setTextSize(mTextSize3);
       mStkPaint3.setStrokeWidth((float) (mTextSize3 / strokeSize3));
       float yy3 = (float) (top_y + yoffset3 + mTextSize3);
-      canvas.drawText(gyousg, (float) (rect_x + hy_wordx3), yy3, mStkPaint3);
+      canvas.drawText(oneChar, (float) (rect_x + hy_wordx3), yy3, mStkPaint3);
      }
    
     }
 
-    if (isHalfAlphanumeric(gyousg)) {
+    if (isHalfAlphanumeric(oneChar)) {
      float yy4 = (float) (top_y + yoffset6 + mTextSize3);
 
-     canvas.drawText(gyousg, (float) (rect_x + hy_wordx3), yy4, mAlphabetPaint3);
+     canvas.drawText(oneChar, (float) (rect_x + hy_wordx3), yy4, mAlphabetPaint3);
     } else {
      float yy3 = (float) (top_y + yoffset3 + mTextSize3);
-     canvas.drawText(gyousg, (float) (rect_x + hy_wordx3), yy3, mPaint3);
+     canvas.drawText(oneChar, (float) (rect_x + hy_wordx3), yy3, mPaint3);
     }
    
     hy_wordx3 += width;
