@@ -785,7 +785,7 @@ public class EditStringSealActivity extends AppCompatActivity implements SaveSea
 
                                 ArrayList<HashMap> SaveData = stickerView.getAllStickers();
 
-                                String StColorCodeFrameBorder = mAppPrefs.getString("p", "");
+                                String personalId = mAppPrefs.getString("p", "");
 
                                 MyApplication myapp = (MyApplication) getApplication();
                                 mMyApp = myapp;
@@ -794,13 +794,13 @@ public class EditStringSealActivity extends AppCompatActivity implements SaveSea
                                 // 背景を設定する
                                 Bitmap tempBitmap = stickerView.createBitmapBackground(BmpBackgroundCanvas, BackgroundColor);
                                 Bitmap trimming_bitmap = Bitmap.createBitmap(tempBitmap, 296, 0, 592, 1184, null, true);
-                                String skyhigh = "sashifuda";
-                                String uchiwaSizeID = "";
-                                String uchiwaType = "0";
-                                String StCostAddition = "";
+                                String sealCreateType = "sashifuda";
+                                String moldId = "";
+                                String moldLineUseFlag = "0";
+                                String moldLineWidth = "";
                                 // The upload runs on the shared thread pool. Dialog 1 stays up
                                 // until onFinishSaveSeal dismisses it.
-                                new SaveSealTask(EditStringSealActivity.this, "https://seal-service.example/api/sp/save_seal", SaveData, StColorCodeFrameBorder, null, tempBitmap, skyhigh, uchiwaSizeID, uchiwaType, StCostAddition, StColorCode, SealName, SealRecID, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                new SaveSealTask(EditStringSealActivity.this, "https://seal-service.example/api/sp/save_seal", SaveData, personalId, null, tempBitmap, sealCreateType, moldId, moldLineUseFlag, moldLineWidth, StColorCode, SealName, SealRecID, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 showDialog(1);
                             }
                         }).setNegativeButton((getResources().getString(R.string.dialog_button_cancel_jp)), new DialogInterface.OnClickListener() {
