@@ -852,23 +852,23 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                 ) {
                     // Every key below must be present. A missing one throws JSONException and
                     // falls through to a fresh server request.
-                    JSONObject stumble = response.getJSONObject(i);
+                    JSONObject material = response.getJSONObject(i);
                     HashMap map = new HashMap();
-                    map.put("record_id", stumble.getString("record_id"));
-                    map.put("filepath", stumble.getString("filepath"));
-                    map.put("thumbnail_path", stumble.getString("thumbnail_path"));
-                    map.put("sort_number", stumble.getString("sort_number"));
-                    map.put("update_date", stumble.getString("update_date"));
-                    map.put("filename", stumble.getString("filename"));
-                    map.put("title", stumble.getString("title"));
-                    map.put("filesize", stumble.getString("filesize"));
-                    map.put("maskimage_filepath", stumble.getString("maskimage_filepath"));
-                    map.put("maskfilename", stumble.getString("maskfilename"));
-                    map.put("senjyafuda_bg_type", stumble.getString("senjyafuda_bg_type"));
+                    map.put("record_id", material.getString("record_id"));
+                    map.put("filepath", material.getString("filepath"));
+                    map.put("thumbnail_path", material.getString("thumbnail_path"));
+                    map.put("sort_number", material.getString("sort_number"));
+                    map.put("update_date", material.getString("update_date"));
+                    map.put("filename", material.getString("filename"));
+                    map.put("title", material.getString("title"));
+                    map.put("filesize", material.getString("filesize"));
+                    map.put("maskimage_filepath", material.getString("maskimage_filepath"));
+                    map.put("maskfilename", material.getString("maskfilename"));
+                    map.put("senjyafuda_bg_type", material.getString("senjyafuda_bg_type"));
                     // For the hanafuda name-seal size, only backgrounds of type "hanafuda" are
                     // kept. Any other size keeps every type.
                     if (NameSealSize.equals("花札サイズ")) {
-                        if (stumble.getString("senjyafuda_bg_type").equals("hanafuda")) {
+                        if (material.getString("senjyafuda_bg_type").equals("hanafuda")) {
                             map_list.add(map);
                         }
                     } else {
