@@ -318,11 +318,11 @@ public class GridDecoImageActivity extends Activity implements
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        final int flign_id = np.getValue();
+                        final int select_pos = np.getValue();
                         // Picker value 0 is the "none" entry; any other value maps back to
                         // mCategoryList by subtracting 1.
-                        if (flign_id > 0) {
-                            final Map<String, String> category_list_tmp = mCategoryList.get(flign_id - 1);
+                        if (select_pos > 0) {
+                            final Map<String, String> category_list_tmp = mCategoryList.get(select_pos - 1);
 
                             mCategoryID = category_list_tmp.get("category_record_id");
                             Button btn2 = findViewById(R.id.bt_search_category);
