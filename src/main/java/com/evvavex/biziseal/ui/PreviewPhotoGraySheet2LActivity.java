@@ -386,16 +386,16 @@ public class PreviewPhotoGraySheet2LActivity extends AppCompatActivity implement
                 String selBtnName = bgPatternList.get(position) + "が選択されました。";
 
                 // 選択された背景パターンの値を取得
-                int rle = bgPatternList.get(position);
+                int patternResId = bgPatternList.get(position);
 
                 // The -1 entry is ignored and leaves the sheet unchanged.
-                if (rle == -1) {
+                if (patternResId == -1) {
                     // Resource ID = -1（背景なし）を選択
                     return;
                 }
 
                 // 背景白色を選択した場合
-                if (rle == R.drawable.sheet_pattern_white) {
+                if (patternResId == R.drawable.sheet_pattern_white) {
                     // The white entry is not a pattern. It resets the color to white and the size
                     // to 100, drops the stored pattern and redraws only color and photos. White
                     // stays white here because set_background_pattern, which turns white into
@@ -429,8 +429,8 @@ public class PreviewPhotoGraySheet2LActivity extends AppCompatActivity implement
                 }
 
                 Resources resource = getResources();
-                // rleで指定されたR.drawableからResource経由でDrawableを取得
-                Bitmap bmp = BitmapFactory.decodeResource(resource, rle);
+                // patternResIdで指定されたR.drawableからResource経由でDrawableを取得
+                Bitmap bmp = BitmapFactory.decodeResource(resource, patternResId);
 
                 // Background作成
                 BmpBackgroundPattern = bmp;
