@@ -68,9 +68,9 @@ public class GetFrameArchiveTask  extends AsyncTask<String, Void , Integer> {
             conn.connect();
 
             OutputStream os = conn.getOutputStream();
-            PrintStream pdo = new PrintStream(conn.getOutputStream());
-            pdo.print(jsonString);
-            pdo.close();
+            PrintStream ps = new PrintStream(conn.getOutputStream());
+            ps.print(jsonString);
+            ps.close();
             os.close();
 
             response = conn.getResponseCode();
