@@ -258,17 +258,17 @@ public class SaveSealTask extends AsyncTask<String, Void, Integer> {
 
                 // レスポンスボディの取得
                 final InputStream in = connection.getInputStream();
-                StringBuffer olt = new StringBuffer();
+                StringBuffer sb = new StringBuffer();
                 // jsonを取得。
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                 String line;
                 // readLine drops line breaks, so a multi-line reply is joined into one string.
                 // JSON parsing is unaffected.
                 while ((line = reader.readLine()) != null) {
-                    olt.append(line);
+                    sb.append(line);
                 }
                 try {in.close();} catch (Exception e) {e.printStackTrace();}
-                String resJsonStr = olt.toString();
+                String resJsonStr = sb.toString();
 
                 try {
                     JSONObject resJsonObj = new JSONObject(resJsonStr);

@@ -97,15 +97,15 @@ public class SearchMaterialTask extends AsyncTask<String, Void, Integer> {
 
                 // レスポンスボディの取得
                 final InputStream in = connection.getInputStream();
-                StringBuffer olt = new StringBuffer();
+                StringBuffer sb = new StringBuffer();
                 // jsonを取得。
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    olt.append(line);
+                    sb.append(line);
                 }
                 try {in.close();} catch (Exception e) {e.printStackTrace();}
-                String resJsonStr = olt.toString();
+                String resJsonStr = sb.toString();
 
                 try {
                     JSONObject getInputItemsJson = new JSONObject(resJsonStr);
