@@ -5565,10 +5565,10 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 
     /**
      * Draws the six name panels on a white 2128 x 1568 canvas and returns it rotated. border
-     * outlines each text area, and bolung fills it with white. Also stores the canvas in
+     * outlines each text area, and whiteFill fills it with white. Also stores the canvas in
      * BmpBackgroundCanvas and the resized one-point images in their fields.
      */
-    private Bitmap create_preview_size_28(boolean border, boolean bolung) {
+    private Bitmap create_preview_size_28(boolean border, boolean whiteFill) {
 
         String nameMsg = "";
         String nameMsg2 = "";
@@ -5830,7 +5830,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
             viewTop = ff;
             viewBottom = cc - diff;
             // Paints the text area white over the background, from ff down to cc - diff.
-            if(bolung == true) {
+            if(whiteFill == true) {
                 Paint p = new Paint();
                 p.setColor(Color.WHITE);
                 p.setStyle(Paint.Style.FILL);
@@ -5923,7 +5923,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
             viewTop = ff;
             viewBottom = cc - diff;
 
-            if(bolung == true) {
+            if(whiteFill == true) {
                 Paint p = new Paint();
                 p.setColor(Color.WHITE);
                 p.setStyle(Paint.Style.FILL);
@@ -6000,7 +6000,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
             viewRight = ee - diff;
             viewTop = ff;
             viewBottom = cc - diff;
-            if(bolung == true) {
+            if(whiteFill == true) {
                 Paint p = new Paint();
                 p.setColor(Color.WHITE);
                 p.setStyle(Paint.Style.FILL);
