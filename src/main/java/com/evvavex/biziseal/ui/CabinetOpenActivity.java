@@ -958,7 +958,7 @@ public class CabinetOpenActivity extends AppCompatActivity implements GetImageBi
     }
     /** Activity restart **/
     public void restart() {
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) getSharedPreferences("BiziSealPrefs", MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("BiziSealPrefs", MODE_PRIVATE).edit();
         editor.putInt("CABINET_SCROLL_X", 0);
         editor.putInt("CABINET_SCROLL_Y", -1);
         editor.commit();
