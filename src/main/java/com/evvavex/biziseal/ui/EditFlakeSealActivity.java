@@ -4110,7 +4110,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
         msealdrawable = new BitmapDrawable(getResources(), resBmp);
 
         if (msealdrawable instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) msealdrawable;
+            BitmapDrawable bitmapDrawable = msealdrawable;
             Bitmap cSealBitmap = createSeal(msealdrawable.getBitmap());
             setDirectImage(cSealBitmap);
         }
