@@ -1093,7 +1093,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(1);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1105,7 +1105,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(2);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1117,7 +1117,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(3);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1129,7 +1129,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(4);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1141,7 +1141,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(5);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1153,7 +1153,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(6);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1165,7 +1165,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(7);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1177,7 +1177,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(8);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1189,7 +1189,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(9);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1201,7 +1201,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(10);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1213,7 +1213,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(11);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1225,7 +1225,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(12);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1237,7 +1237,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(13);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1249,7 +1249,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(14);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1261,7 +1261,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(15);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1273,7 +1273,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(16);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1285,7 +1285,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(17);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1297,7 +1297,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(18);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1309,7 +1309,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(19);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1321,7 +1321,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(20);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1333,7 +1333,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(21);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1345,7 +1345,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(22);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1357,7 +1357,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(23);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1369,7 +1369,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(24);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1381,7 +1381,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(25);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1393,7 +1393,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(26);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1405,7 +1405,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(27);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1417,7 +1417,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(28);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1429,7 +1429,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(29);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1441,7 +1441,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(30);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1453,7 +1453,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(31);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1465,7 +1465,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(32);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1477,7 +1477,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(33);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1489,7 +1489,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId =  bgPatternList.get(34);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1501,7 +1501,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(35);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1513,7 +1513,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(36);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1525,7 +1525,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(37);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1537,7 +1537,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(38);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1549,7 +1549,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(39);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1561,7 +1561,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(40);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1573,7 +1573,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(41);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1585,7 +1585,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(42);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1597,7 +1597,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(43);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1609,7 +1609,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(44);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1621,7 +1621,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 int patternImageId = bgPatternList.get(45);
-                set_background_pattern((View) v, patternImageId);
+                set_background_pattern(v, patternImageId);
             }
         });
 
@@ -1867,7 +1867,7 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
                         mMyApp.setNameBackgroundBitmap(BmpBackgroundCanvas, mNameSealPos);
                         break;
                     default:
-                        set_background_pattern((View) view, patternImageId);
+                        set_background_pattern(view, patternImageId);
                         break;
                 }
             }
