@@ -785,14 +785,14 @@ public class EditPhotoGraySealDecoActivity extends AppCompatActivity implements 
                                             // sheet's photos. It also overwrites BackgroundColor
                                             // and mBackgroundImageSetFlag; the activity finishes
                                             // right after.
-                                            bmTemp = (Bitmap) editPhotoGraySheet(Color.WHITE);
+                                            bmTemp = editPhotoGraySheet(Color.WHITE);
                                             app.setEditPhotoGrayBitmap(bmTemp, EditSheetPos);
                                         }
                                     } else {
                                         EditSheetPos = 0;
                                         if(app.getEditPhotoGrayBitmap(EditSheetPos) == null){
                                             Bitmap bmTemp;
-                                            bmTemp = (Bitmap) editPhotoGraySheet(Color.WHITE);
+                                            bmTemp = editPhotoGraySheet(Color.WHITE);
                                             app.setEditPhotoGrayBitmap(bmTemp, EditSheetPos);
                                         }
                                     }
@@ -875,10 +875,10 @@ public class EditPhotoGraySealDecoActivity extends AppCompatActivity implements 
                         String Pos_Y_str = (String) item_map.get("pos_y");
                         String Scale_str = (String) item_map.get("scale");
                         String Angle_str = (String) item_map.get("angle");
-                        int Color = (int) Integer.parseInt((String) item_map.get("text_color"));
-                        int StrokeSize = (int) Integer.parseInt((String) item_map.get("stroke"));
-                        int StrokeColor = (int) Integer.parseInt((String) item_map.get("stroke_color"));
-                        int TextDirection = (int) Integer.parseInt((String) item_map.get("direction"));
+                        int Color = Integer.parseInt((String) item_map.get("text_color"));
+                        int StrokeSize = Integer.parseInt((String) item_map.get("stroke"));
+                        int StrokeColor = Integer.parseInt((String) item_map.get("stroke_color"));
+                        int TextDirection = Integer.parseInt((String) item_map.get("direction"));
                         Drawable sticker_drawable = new BitmapDrawable(bmp);
                         mX = Float.parseFloat(Pos_X_str);
                         mY = Float.parseFloat(Pos_Y_str);
