@@ -2100,7 +2100,7 @@ public class EditSashifudaSealActivity extends AppCompatActivity implements Save
         }
         else if( Type_2.equals( "TYPE_3CHAR" ) )
         {
-            width = (int)( width * (double)( 1.0 / 3 ) );
+            width = (int)( width * ( 1.0 / 3 ) );
         }
         else if( Type_2.equals( "TYPE_4CHAR" ) )
         {
@@ -2112,7 +2112,7 @@ public class EditSashifudaSealActivity extends AppCompatActivity implements Save
         }
         else if( Type_2.equals( "TYPE_3CHAR_YOKO" ) )
         {
-            height = (int)( height * (double)( 1.0 / 3 ) );
+            height = (int)( height * ( 1.0 / 3 ) );
         }
         else if( Type_2.equals( "TYPE_4CHAR_YOKO" ) )
         {
