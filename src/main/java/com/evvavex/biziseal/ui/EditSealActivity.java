@@ -115,7 +115,7 @@ public class EditSealActivity extends Activity {
                     // it is pre-applied before the scale. Example: a 600x1200 picture gives rates
                     // 1.05 and 0.75, so the rate is 1.05. 900/1.05 = 857.14 truncates to 857, and
                     // (1200-857)/2 = 171 by integer division, giving -171.
-                    float diff = (float)((picHeight-(int)((float)(dispHeight/finalRate)))/2)*(-1);
+                    float diff = (float)((picHeight-(int)(dispHeight/finalRate))/2)*(-1);
                     mPictMatrix.preTranslate(0,diff);
 
                 } else {
@@ -124,7 +124,7 @@ public class EditSealActivity extends Activity {
                     // Example: 1260x1200 gives rates 0.5 and 0.75, so the rate is 0.75. 630/0.75 =
                     // 840, and (1260-840)/2 = 210, giving -210 before scaling, which is -157.5 on
                     // screen.
-                    float diff = (float)((picWidth-(int)((float)(dispWidth/finalRate)))/2)*(-1);
+                    float diff = (float)((picWidth-(int)(dispWidth/finalRate))/2)*(-1);
                     mPictMatrix.preTranslate(diff,0);
                 }
 
