@@ -439,7 +439,7 @@ public class EditSealSheet2LActivity extends AppCompatActivity
                 // size. A null BmpBackgroundCanvas is how the size button and the colour picker
                 // tell that no pattern is set.
                 BmpBackgroundCanvas = null;
-                BackgroundColor = (int) Color.WHITE;
+                BackgroundColor = Color.WHITE;
                 Sheet2LFrameLayout sheet2LFrameLayout = (Sheet2LFrameLayout)findViewById(R.id.container);
                 sheet2LFrameLayout.setBackgroundColor(Color.WHITE);
                 BmpBackgroundPatternSize = 100;
@@ -947,7 +947,7 @@ public class EditSealSheet2LActivity extends AppCompatActivity
                         EditSealSheet2LActivity.this.set_background_pattern(v,bgPatternList.get(position));
                     } else {
                         BmpBackgroundCanvas = null;
-                        BackgroundColor = (int) Color.WHITE;
+                        BackgroundColor = Color.WHITE;
                         Sheet2LFrameLayout sheet2LFrameLayout = (Sheet2LFrameLayout)findViewById(R.id.container);
                         sheet2LFrameLayout.setBackgroundColor(Color.WHITE);
                         BmpBackgroundPatternSize = 100;
@@ -1361,7 +1361,7 @@ public class EditSealSheet2LActivity extends AppCompatActivity
                             // A white background is swapped for a palette colour before the
                             // pattern is drawn, so patterns are not drawn on plain white.
                             // BackgroundColor keeps that palette colour afterwards.
-                            if (BackgroundColor == (int) Color.WHITE) {
+                            if (BackgroundColor == Color.WHITE) {
                                 BackgroundColor = Color.parseColor(getResources().getString(R.string.COLOR_PALETTE_1_6));
                             }
                             canvas.drawColor(BackgroundColor);
@@ -1790,7 +1790,7 @@ public class EditSealSheet2LActivity extends AppCompatActivity
         Canvas canvas = new Canvas(BmpBackgroundCanvas);
         // This is the same white-to-palette substitution as in the tile size dialog. Saves and
         // later redraws use the substituted colour.
-        if (BackgroundColor==(int)Color.WHITE){
+        if (BackgroundColor==Color.WHITE){
             BackgroundColor = Color.parseColor(getResources().getString(com.evvavex.biziseal.R.string.COLOR_PALETTE_1_6));
         }
         canvas.drawColor(BackgroundColor);
