@@ -478,7 +478,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(2));
+                set_background_pattern(view, bgPatternList.get(2));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT3)).setImageResource(bgPatternList.get(3));
@@ -486,7 +486,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(3));
+                set_background_pattern(view, bgPatternList.get(3));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT4)).setImageResource(bgPatternList.get(4));
@@ -494,7 +494,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(4));
+                set_background_pattern(view, bgPatternList.get(4));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT5)).setImageResource(bgPatternList.get(5));
@@ -502,7 +502,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(5));
+                set_background_pattern(view, bgPatternList.get(5));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT6)).setImageResource(bgPatternList.get(6));
@@ -510,7 +510,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(6));
+                set_background_pattern(view, bgPatternList.get(6));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT7)).setImageResource(bgPatternList.get(7));
@@ -518,7 +518,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(7));
+                set_background_pattern(view, bgPatternList.get(7));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT8)).setImageResource(bgPatternList.get(8));
@@ -526,7 +526,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(8));
+                set_background_pattern(view, bgPatternList.get(8));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT9)).setImageResource(bgPatternList.get(9));
@@ -534,7 +534,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(9));
+                set_background_pattern(view, bgPatternList.get(9));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT10)).setImageResource(bgPatternList.get(10));
@@ -542,7 +542,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(10));
+                set_background_pattern(view, bgPatternList.get(10));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT11)).setImageResource(bgPatternList.get(11));
@@ -550,7 +550,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(11));
+                set_background_pattern(view, bgPatternList.get(11));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT12)).setImageResource(bgPatternList.get(12));
@@ -558,7 +558,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(12));
+                set_background_pattern(view, bgPatternList.get(12));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT13)).setImageResource(bgPatternList.get(13));
@@ -566,7 +566,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(13));
+                set_background_pattern(view, bgPatternList.get(13));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT14)).setImageResource(bgPatternList.get(14));
@@ -574,7 +574,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(14));
+                set_background_pattern(view, bgPatternList.get(14));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT15)).setImageResource(bgPatternList.get(15));
@@ -582,7 +582,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(15));
+                set_background_pattern(view, bgPatternList.get(15));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT16)).setImageResource(bgPatternList.get(16));
@@ -590,7 +590,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(16));
+                set_background_pattern(view, bgPatternList.get(16));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT17)).setImageResource(bgPatternList.get(17));
@@ -598,7 +598,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_17.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(17));
+                set_background_pattern(view, bgPatternList.get(17));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT18)).setImageResource(bgPatternList.get(18));
@@ -606,7 +606,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_18.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(18));
+                set_background_pattern(view, bgPatternList.get(18));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT19)).setImageResource(bgPatternList.get(19));
@@ -614,7 +614,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_19.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(19));
+                set_background_pattern(view, bgPatternList.get(19));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT20)).setImageResource(bgPatternList.get(20));
@@ -622,7 +622,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(20));
+                set_background_pattern(view, bgPatternList.get(20));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT21)).setImageResource(bgPatternList.get(21));
@@ -630,7 +630,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_21.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(21));
+                set_background_pattern(view, bgPatternList.get(21));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT22)).setImageResource(bgPatternList.get(22));
@@ -638,7 +638,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_22.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(22));
+                set_background_pattern(view, bgPatternList.get(22));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT23)).setImageResource(bgPatternList.get(23));
@@ -646,7 +646,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_23.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(23));
+                set_background_pattern(view, bgPatternList.get(23));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT24)).setImageResource(bgPatternList.get(24));
@@ -654,7 +654,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(24));
+                set_background_pattern(view, bgPatternList.get(24));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT25)).setImageResource(bgPatternList.get(25));
@@ -662,7 +662,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_25.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(25));
+                set_background_pattern(view, bgPatternList.get(25));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT26)).setImageResource(bgPatternList.get(26));
@@ -670,7 +670,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_26.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(26));
+                set_background_pattern(view, bgPatternList.get(26));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT27)).setImageResource(bgPatternList.get(27));
@@ -678,7 +678,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_27.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(27));
+                set_background_pattern(view, bgPatternList.get(27));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT28)).setImageResource(bgPatternList.get(28));
@@ -686,7 +686,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_28.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(28));
+                set_background_pattern(view, bgPatternList.get(28));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT29)).setImageResource(bgPatternList.get(29));
@@ -694,7 +694,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_29.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(29));
+                set_background_pattern(view, bgPatternList.get(29));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT30)).setImageResource(bgPatternList.get(30));
@@ -702,7 +702,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_30.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(30));
+                set_background_pattern(view, bgPatternList.get(30));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT31)).setImageResource(bgPatternList.get(31));
@@ -710,7 +710,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_31.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(31));
+                set_background_pattern(view, bgPatternList.get(31));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT32)).setImageResource(bgPatternList.get(32));
@@ -718,7 +718,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_32.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(32));
+                set_background_pattern(view, bgPatternList.get(32));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT33)).setImageResource(bgPatternList.get(33));
@@ -726,7 +726,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_33.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(33));
+                set_background_pattern(view, bgPatternList.get(33));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT34)).setImageResource(bgPatternList.get(34));
@@ -734,7 +734,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_34.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(34));
+                set_background_pattern(view, bgPatternList.get(34));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT35)).setImageResource(bgPatternList.get(35));
@@ -742,7 +742,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_35.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(35));
+                set_background_pattern(view, bgPatternList.get(35));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT36)).setImageResource(bgPatternList.get(36));
@@ -750,7 +750,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_36.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(36));
+                set_background_pattern(view, bgPatternList.get(36));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT37)).setImageResource(bgPatternList.get(37));
@@ -758,7 +758,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_37.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(37));
+                set_background_pattern(view, bgPatternList.get(37));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT38)).setImageResource(bgPatternList.get(38));
@@ -766,7 +766,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_38.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(38));
+                set_background_pattern(view, bgPatternList.get(38));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT39)).setImageResource(bgPatternList.get(39));
@@ -774,7 +774,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_39.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(39));
+                set_background_pattern(view, bgPatternList.get(39));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT40)).setImageResource(bgPatternList.get(40));
@@ -782,7 +782,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_40.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(40));
+                set_background_pattern(view, bgPatternList.get(40));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT41)).setImageResource(bgPatternList.get(41));
@@ -790,7 +790,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_41.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(41));
+                set_background_pattern(view, bgPatternList.get(41));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT42)).setImageResource(bgPatternList.get(42));
@@ -798,7 +798,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_42.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(42));
+                set_background_pattern(view, bgPatternList.get(42));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT43)).setImageResource(bgPatternList.get(43));
@@ -806,7 +806,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_43.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(43));
+                set_background_pattern(view, bgPatternList.get(43));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT44)).setImageResource(bgPatternList.get(44));
@@ -814,7 +814,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_44.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(44));
+                set_background_pattern(view, bgPatternList.get(44));
             }
         });
         ((ImageView) findViewById(R.id.imageViewBKPT45)).setImageResource(bgPatternList.get(45));
@@ -822,7 +822,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
         LLBT_BACK_PATTERN_45.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                set_background_pattern(view, (Integer) bgPatternList.get(45));
+                set_background_pattern(view, bgPatternList.get(45));
             }
         });
 
