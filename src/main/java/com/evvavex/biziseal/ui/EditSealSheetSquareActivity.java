@@ -323,8 +323,8 @@ public class EditSealSheetSquareActivity extends AppCompatActivity implements Ge
                     // Width in millimetres: view pixels / mm_to_pixel * grid_w. Example: 474 px /
                     // 11.841 = 40.03, times 2.0 gives 80.06, shown as "80.1". String.format uses
                     // the default locale, so the decimal separator follows the device setting.
-                    String sticker_w = String.format("%.1f", ((double) sticker.getCurrentWidth() / (double) mm_to_pixel) * grid_w);
-                    double sticker_h = ((double) sticker.getCurrentHeight() / (double) mm_to_pixel) * grid_h;
+                    String sticker_w = String.format("%.1f", ((double) sticker.getCurrentWidth() / mm_to_pixel) * grid_w);
+                    double sticker_h = ((double) sticker.getCurrentHeight() / mm_to_pixel) * grid_h;
                     tv_seal_size.setText("【タテ:" + String.format("%.1f", Double.valueOf(sticker_h)) + "ミリ】×【ヨコ:" + sticker_w + "ミリ】");
                 } else {
                     ll_seal_size.setVisibility(View.GONE);
@@ -357,8 +357,8 @@ public class EditSealSheetSquareActivity extends AppCompatActivity implements Ge
                 // Same conversion as onStickerTouchedDown. The label text changes during a pinch,
                 // but its visibility stays whatever the last touch-down set. The sticker is
                 // dereferenced without a null check here.
-                String sticker_w = String.format("%.1f", ((double) sticker.getCurrentWidth() / (double) mm_to_pixel) * grid_w);
-                double sticker_h = ((double) sticker.getCurrentHeight() / (double) mm_to_pixel) * grid_h;
+                String sticker_w = String.format("%.1f", ((double) sticker.getCurrentWidth() / mm_to_pixel) * grid_w);
+                double sticker_h = ((double) sticker.getCurrentHeight() / mm_to_pixel) * grid_h;
                 tv_seal_size.setText("【タテ:" + String.format("%.1f", Double.valueOf(sticker_h)) + "ミリ】×【ヨコ:" + sticker_w + "ミリ】");
             }
         });
