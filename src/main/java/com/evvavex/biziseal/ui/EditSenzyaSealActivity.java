@@ -503,12 +503,12 @@ public class EditSenzyaSealActivity extends AppCompatActivity implements UseSeal
                     stickerView.remove(mEditSticker);
                     stickerView.invalidate();
 
-                    InitText = (String) sticker.getFileName();
+                    InitText = sticker.getFileName();
                     EditType = "edit";
                     int mTextColor = sticker.getBitmapTextColor();
                     int mStrokeSize = sticker.getTextStroke();
                     int mStrokeColor = sticker.getTextStrokeColor();
-                    String mFontNameStr = (String) mEditSticker.getFontName();
+                    String mFontNameStr = mEditSticker.getFontName();
                     app.clearFontName();
 
                     // Static, so the reference outlives this activity instance.
@@ -1293,7 +1293,7 @@ public class EditSenzyaSealActivity extends AppCompatActivity implements UseSeal
                     split_position = FarmeFilePath.split("DecoFolder2/", 0);
                     Bitmap DecoBmpFrameMask = BitmapFactory.decodeFile(FarmeFilePath);
                     Drawable mDtawable_Input = new BitmapDrawable(DecoBmpFrameMask);
-                    stickerView.addStickerSenzya(new DrawableSticker(mDtawable_Input), (String) split_position[1]);
+                    stickerView.addStickerSenzya(new DrawableSticker(mDtawable_Input), split_position[1]);
                 }
             } else if (requestCode == REQUESTCODE_SEAL_LIST) {
                 if (RESULT_OK == resultCode) {
@@ -1461,7 +1461,7 @@ public class EditSenzyaSealActivity extends AppCompatActivity implements UseSeal
         String file_name = sdf.format(calendar.getTime());
 
         Drawable drawable = new BitmapDrawable(result_bitmap);
-        stickerView.addStickerSenzya(new DrawableSticker(drawable), (String) file_name + ".png");
+        stickerView.addStickerSenzya(new DrawableSticker(drawable), file_name + ".png");
     }
 
 
