@@ -234,11 +234,11 @@ public class EditSenzyaTextYoko2Activity extends AppCompatActivity implements Te
                 double height = width * 0.5;
 
                 if(Type_2.equals("TYPE_2CHAR_YOKO")) {
-                    height = width * (double) 0.5;
+                    height = width * 0.5;
                 }else if(Type_2.equals("TYPE_3CHAR_YOKO")) {
-                    height = width * (double) 0.35;
+                    height = width * 0.35;
                 }else if(Type_2.equals("TYPE_4CHAR_YOKO")) {
-                    height = width * (double) 0.26;
+                    height = width * 0.26;
                 }
 
                 ViewGroup.LayoutParams layoutParams = ll_edit_text.getLayoutParams();
