@@ -1021,9 +1021,9 @@ public class EditUchiwaActivity extends AppCompatActivity
 
         // Alpha is dropped; only RGB reaches rinkaku. For example 0xFF3366CC gives red 51, green
         // 102, blue 204.
-        int red = (int) (color >> 16) & 0xFF;   // Bitwise operation AND
-        int green = (int) (color >> 8) & 0xFF;  // Bitwise operation AND
-        int blue = (int) (color >> 0) & 0xFF;   // Bitwise operation AND
+        int red = (color >> 16) & 0xFF;   // Bitwise operation AND
+        int green = (color >> 8) & 0xFF;  // Bitwise operation AND
+        int blue = (color >> 0) & 0xFF;   // Bitwise operation AND
 
         // This local copy shadows the field. For the inner stroke it is replaced by mStrokeWidth_2
         // below, so the recoloured stroke keeps its own width.
