@@ -299,7 +299,7 @@ public class GridDecoImageActivity extends Activity implements
                 final int count_max = mCategoryList.size();
 
                 final NumberPicker np = layout.findViewById(R.id.numberPicker);
-                np.setMaxValue((int) count_max);
+                np.setMaxValue(count_max);
                 np.setMinValue(0);
                 // The picker shows one more entry than there are categories: index 0 is the "none"
                 // label and index i shows category i-1. With 3 categories the max value is 3 and
