@@ -346,7 +346,7 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
                                 for( int i=0 ;  i < mMapListGetFrame.size() ; i++){
                                     String get_frame_file_name = mMapListGetFrame.get(i).get("frame_file_name").toString();
                                     if(get_frame_file_name.equals(mFrameName)){
-                                        HashMap map =(HashMap) mMapListGetFrame.get(i);
+                                        HashMap map = mMapListGetFrame.get(i);
                                         map.put("download_flag", true);
                                         map.put("download_filepath", DownloadFrame_Path);
                                         map.put("download_filepath_mask", DownloadFrameMask_Path);
@@ -565,7 +565,7 @@ public class MaterialFrameListActivity extends AppCompatActivity implements GetM
 
                 ListGeneratedBy.clear();
                 for (int i = 0; i < size; i++) {
-                    HashMap map = (HashMap) material_list.get(i);
+                    HashMap map = material_list.get(i);
                     if (map.get("keywords") != null) KeyWords = (String) map.get("keywords");
                     if (map.get("generated_by") != null) Generated_by = (String) map.get("generated_by");
 
