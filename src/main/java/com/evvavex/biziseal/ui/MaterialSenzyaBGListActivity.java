@@ -712,7 +712,7 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                                         if (mMapListGetSenzyaBg.get(i).get("senzya_bg_name").toString().equals(listSenzyaBGName.get(position))) {
                                             boolean DownLoadFlag = (boolean) mMapListGetSenzyaBg.get(i).get("download_flag");
                                             if (DownLoadFlag) {
-                                                String ExtractDestination = (String) mMapListGetSenzyaBg.get(i).get("download_filepath").toString();
+                                                String ExtractDestination = mMapListGetSenzyaBg.get(i).get("download_filepath").toString();
 
                                                 Intent intent = new Intent();
                                                 intent.putExtra("FarmeFilePath", ExtractDestination);
@@ -730,7 +730,7 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                                         if (mMapListGetSenzyaBg.get(i).get("senzya_bg_name").toString().equals(listSenzyaBGName.get(position))) {
                                             boolean DownLoadFlag = (boolean) mMapListGetSenzyaBg.get(i).get("download_flag");
                                             if (DownLoadFlag) {
-                                                String ExtractDestination = (String) mMapListGetSenzyaBg.get(i).get("download_filepath").toString();
+                                                String ExtractDestination = mMapListGetSenzyaBg.get(i).get("download_filepath").toString();
 
                                                 Intent intent = new Intent();
                                                 intent.putExtra("FarmeFilePath", ExtractDestination);
