@@ -2047,7 +2047,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
                     // shrinking is the estimate from the loop above, not a re-measurement at the
                     // new size. Example: widths 200, 200 and 200 with a total of 600 give x = 231,
                     // 431 and 631.
-                    xPoint = nLeftMargin_Sub + newTextWidth - input_text_length_value - (int)(input_text_length / 2);
+                    xPoint = nLeftMargin_Sub + newTextWidth - input_text_length_value - (input_text_length / 2);
                 }
 
                 // A stroke size of zero or less skips the outline, which also keeps the divisions
@@ -2152,7 +2152,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
                 {
                     int nHalfTextSize2 = nNewInputTextSize2 * nNameSeal2Num / 2;
                     newTextWidth2 += input_text_length_value2;
-                    xPoint2 = nLeftMargin_Sub2 + newTextWidth2 - input_text_length_value2 - (int)(input_text_length2 / 2);
+                    xPoint2 = nLeftMargin_Sub2 + newTextWidth2 - input_text_length_value2 - (input_text_length2 / 2);
                 }
 
                 if (nNameSeal2StrokeSize > 0)
@@ -2246,7 +2246,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
                 {
                     int nHalfTextSize3 = nNewInputTextSize3 * nNameSeal3Num / 2;
                     newTextWidth3 += input_text_length_value3;
-                    xPoint3 = nLeftMargin_Sub3 + newTextWidth3 - input_text_length_value3 - (int)(input_text_length3 / 2);
+                    xPoint3 = nLeftMargin_Sub3 + newTextWidth3 - input_text_length_value3 - (input_text_length3 / 2);
                 }
 
                 if (nNameSeal3StrokeSize > 0)
@@ -2677,12 +2677,12 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
         double TextSizeChangeRate;
         // Guarded by length > 0 so that an empty or null text never divides by zero.
         if (nameLengthTmp > 0) {
-            mInputTextSize = (int) (input_text_length / nameLengthTmp);
+            mInputTextSize = input_text_length / nameLengthTmp;
             TextSizeChangeRate = (double) mInputTextSize / (double) mTextSize;
             while (String1OverCheckWidth < input_text_length) {
-                mTextSize = (int) (mTextSize - 1);
+                mTextSize = mTextSize - 1;
                 mInputResultAdjustFlag1 = true;
-                mAlphabetTextSize = (int) (mAlphabetTextSize - 1);
+                mAlphabetTextSize = mAlphabetTextSize - 1;
                 mInputTextSize = (int) ((double) (mTextSize) * TextSizeChangeRate);
                 input_text_length = mInputTextSize * nameLengthTmp;
             }
@@ -2706,13 +2706,13 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
         }
         // Same shrink step for sticker 2, with the rate taken from this line's own measurements.
         if (nameLengthTmp2 > 0) {
-            mInputTextSize2 = (int) (input_text_length2 / nameLengthTmp2);
+            mInputTextSize2 = input_text_length2 / nameLengthTmp2;
             TextSizeChangeRate = (double) mInputTextSize2 / (double) mTextSize2;
             while (String2OverCheckWidth < input_text_length2) {
                 mTextSize2 = mTextSize2 - 1;
                 mInputResultAdjustFlag2 = true;
 
-                mAlphabetTextSize2 = (int) (mAlphabetTextSize2 - 1);
+                mAlphabetTextSize2 = mAlphabetTextSize2 - 1;
                 mInputTextSize2 = (int) ((mTextSize2) * TextSizeChangeRate);
                 input_text_length2 = mInputTextSize2 * nameLengthTmp2;
             }
@@ -2737,13 +2737,13 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 
         // Same shrink step for sticker 3, with the rate taken from this line's own measurements.
         if (nameLengthTmp3 > 0) {
-            mInputTextSize3 = (int) (input_text_length3 / nameLengthTmp3);
+            mInputTextSize3 = input_text_length3 / nameLengthTmp3;
             TextSizeChangeRate = (double) mInputTextSize3 / (double) mTextSize3;
             while (String3OverCheckWidth < input_text_length3) {
                 mTextSize3 = mTextSize3 - 1;
                 mInputResultAdjustFlag3 = true;
 
-                mAlphabetTextSize3 = (int) (mAlphabetTextSize3 - 1);
+                mAlphabetTextSize3 = mAlphabetTextSize3 - 1;
                 mInputTextSize3 = (int) ((mTextSize3) * TextSizeChangeRate);
                 input_text_length3 = mInputTextSize3 * nameLengthTmp3;
             }
@@ -2809,13 +2809,13 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
         // The second-line shrink uses the first-line width limit; all three limits equal 1063
         // here.
         if (nameLengthTmp_Line2 > 0) {
-            mInputTextSizeLine2 = (int) (input_text_length_line2 / nameLengthTmp_Line2);
+            mInputTextSizeLine2 = input_text_length_line2 / nameLengthTmp_Line2;
             TextSizeChangeRate = (double) mInputTextSizeLine2 / (double) mTextSizeLine2;
             while (String1OverCheckWidth < input_text_length_line2) {
                 mTextSizeLine2 = mTextSizeLine2 - 1;
                 mInputResultAdjustFlag1Line2 = true;
 
-                mAlphabetTextSizeLine2 = (int) (mAlphabetTextSizeLine2 - 1);
+                mAlphabetTextSizeLine2 = mAlphabetTextSizeLine2 - 1;
                 mInputTextSizeLine2 = (int) ((mTextSizeLine2) * TextSizeChangeRate);
                 input_text_length_line2 = mInputTextSizeLine2 * nameLengthTmp_Line2;
             }
@@ -2839,13 +2839,13 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
         }
 
         if (nameLengthTmp2_Line2 > 0) {
-            mInputTextSize2Line2 = (int) (input_text_length2_line2 / nameLengthTmp2_Line2);
+            mInputTextSize2Line2 = input_text_length2_line2 / nameLengthTmp2_Line2;
             TextSizeChangeRate = (double) mInputTextSize2Line2 / (double) mTextSize2Line2;
             while (String2OverCheckWidth < input_text_length2_line2) {
                 mTextSize2Line2 = mTextSize2Line2 - 1;
                 mInputResultAdjustFlag2Line2 = true;
 
-                mAlphabetTextSize2Line2 = (int) (mAlphabetTextSize2Line2 - 1);
+                mAlphabetTextSize2Line2 = mAlphabetTextSize2Line2 - 1;
                 mInputTextSize2Line2 = (int) ((mTextSize2Line2) * TextSizeChangeRate);
                 input_text_length2_line2 = mInputTextSize2Line2 * nameLengthTmp2_Line2;
             }
@@ -2869,13 +2869,13 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 
         }
         if (nameLengthTmp3_Line2 > 0) {
-            mInputTextSize3Line2 = (int) (input_text_length3_line2 / nameLengthTmp3_Line2);
+            mInputTextSize3Line2 = input_text_length3_line2 / nameLengthTmp3_Line2;
             TextSizeChangeRate = (double) mInputTextSize3Line2 / (double) mTextSize3Line2;
             while (String3OverCheckWidth < input_text_length3_line2) {
                 mTextSize3Line2 = mTextSize3Line2 - 1;
                 mInputResultAdjustFlag3Line2 = true;
 
-                mAlphabetTextSize3Line2 = (int) (mAlphabetTextSize3Line2 - 1);
+                mAlphabetTextSize3Line2 = mAlphabetTextSize3Line2 - 1;
                 mInputTextSize3Line2 = (int) ((mTextSize3Line2) * TextSizeChangeRate);
                 input_text_length3_line2 = mInputTextSize3Line2 * nameLengthTmp3_Line2;
             }
@@ -4017,7 +4017,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
         //入力エリアに収まるまで文字サイズを調整する
         if (name_str1_length > 0){
             //1文字あたりの平均幅を文字サイズで割り、比率を求める
-            mInputTextSize = (int) (input_text_length / name_str1_length);
+            mInputTextSize = input_text_length / name_str1_length;
 
             double double_mInputTextSize = mInputTextSize;
             double double_text_size = mTextSize;
@@ -4041,7 +4041,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 
                 // After the loop this is an estimate, not a re-measured sum, and the centring
                 // below uses half of this estimate.
-                input_text_length = ( (int)mInputTextSize * name_str1_length);
+                input_text_length = (mInputTextSize * name_str1_length);
             }
         }
 
@@ -4071,7 +4071,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
         //入力エリアに収まるまで文字サイズを調整する
         if (name_str3_length > 0){
             //1文字あたりの平均幅を文字サイズで割り、比率を求める
-            mInputTextSize2 = (int) (input_text_length2 / name_str3_length);
+            mInputTextSize2 = input_text_length2 / name_str3_length;
 
             double double_mInputTextSize2 = mInputTextSize2;
             double double_text_size2 = mTextSize2;
@@ -4089,7 +4089,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
                 double_mInputTextSize2 = double_mTextSize2 * mInputTextSize_ratio2;
                 mInputTextSize2 = (int) double_mInputTextSize2;
 
-                input_text_length2 = ( (int)mInputTextSize2 * name_str3_length);
+                input_text_length2 = (mInputTextSize2 * name_str3_length);
             }
         }
 
@@ -4394,7 +4394,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 
         // An identity matrix, so the returned bitmap keeps the canvas's size and orientation.
         Matrix add_result = new Matrix();
-        Bitmap rotated_bmp = Bitmap.createBitmap(BmpBackgroundCanvas, 0,0, (int) BmpBackgroundPatternWidth, (int) BmpBackgroundPatternHeight, add_result, true);
+        Bitmap rotated_bmp = Bitmap.createBitmap(BmpBackgroundCanvas, 0,0, BmpBackgroundPatternWidth, BmpBackgroundPatternHeight, add_result, true);
 
         return rotated_bmp;
     }
@@ -7065,10 +7065,10 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
         // Shrinks the size one pixel at a time until the whole column fits the 93% length. For 4
         // characters 406 falls to 315 (315*4=1260 ≤ 1262), while 3 characters keep 406 (1218). An
         // empty name skips the loop, and more than 1262 characters end at size 0.
-        while(MaxNameLen < ((int) mTextSize) * charCount) {
+        while(MaxNameLen < mTextSize * charCount) {
             mTextSize--;
         }
-        while(MaxNameLen2 < ((int) mTextSize2) * charCount2) {
+        while(MaxNameLen2 < mTextSize2 * charCount2) {
             mTextSize2--;
         }
 
@@ -7446,8 +7446,8 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
         mPaint2.setTextSize(mTextSize2);
         // The stroke paints get the same size, so the outline lines up with the fill glyph drawn
         // over it.
-        mStkPaint.setTextSize((int)mTextSize);
-        mStkPaint2.setTextSize((int)mTextSize2);
+        mStkPaint.setTextSize(mTextSize);
+        mStkPaint2.setTextSize(mTextSize2);
 
         // 2名なら各2枚、1名なら1人目を4枚
         int countx;
@@ -7948,7 +7948,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 					// Alignment 0 centers the text in the area. For 3 characters at 189, the shift
 					// is 857 / 2 - 1.5 * 189 = 145. Any other value keeps the text pinned to the
 					// top.
-					sty = (int) (sty + (tempAreaHeight/2d  - (double)(0.5 * textLen * mTextSize)));	// 文字列を中央揃え
+					sty = (int) (sty + (tempAreaHeight/2d  - (0.5 * textLen * mTextSize)));	// 文字列を中央揃え
 				}
 	    		//ここでーの長音記号の特殊処理を加えておく
 				if(text1.equals("ー")){
@@ -7992,7 +7992,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 				double tmpzz = textLeft + drawSelHaifun + cx;
 				int sty = (int) ((pl+1)*mTextSizeLine2 + textTop)-5;
 				if(oneTextAlignment_line2 == 0){
-					sty = (int) (sty + (tempAreaHeight/2d  - (double)(0.5 * textLen3 * mTextSizeLine2)));	// 文字列を中央揃え
+					sty = (int) (sty + (tempAreaHeight/2d  - (0.5 * textLen3 * mTextSizeLine2)));	// 文字列を中央揃え
 				}
 	    		//ここでーの長音記号の特殊処理を加えておく
 				if(text1.equals("ー")){
@@ -8071,7 +8071,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
         		double tmpzz2 = textLeft + cx;
 				int sty = (int) (textTop + (pl+1)*mTextSize2)-5;
 				if(oneTextAlignment2 == 0){
-					sty = (int) (sty + (tempAreaHeight/2d  - (double)(0.5 * textLen2 * mTextSize2)));	// 文字列を中央揃え
+					sty = (int) (sty + (tempAreaHeight/2d  - (0.5 * textLen2 * mTextSize2)));	// 文字列を中央揃え
 				}
 				
 	    		//ここでーの長音記号の特殊処理を加えておく
@@ -8109,7 +8109,7 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
 				double tmpzz = textLeft + drawSelHaifun + cx;
 				int sty = (int) (textTop + (pl+1)*mTextSize2Line2)-5;
 				if(oneTextAlignment_line2_2 == 0){
-					sty = (int) (sty + (tempAreaHeight/2d  - (double)(0.5 * textLen4 * mTextSize2Line2)));	// 文字列を中央揃え
+					sty = (int) (sty + (tempAreaHeight/2d  - (0.5 * textLen4 * mTextSize2Line2)));	// 文字列を中央揃え
 				}
 	    		//ここでーの長音記号の特殊処理を加えておく
 				if(text1.equals("ー")){
