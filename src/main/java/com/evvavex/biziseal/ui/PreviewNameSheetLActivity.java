@@ -1714,7 +1714,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                         // starts 138 − 140 = −2 px left of the inner frame's edge. The total here
                         // is the estimate from the fitting step, not the widths measured at the
                         // final size.
-                        offset_text = OFFSET_DRAWING_TEXT + sum_len - len_for_double - (int) (input_text_length / 2);
+                        offset_text = OFFSET_DRAWING_TEXT + sum_len - len_for_double - (input_text_length / 2);
                     }
 
                     // The outline pass is drawn before the fill pass, so the filled glyph covers
@@ -1826,7 +1826,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                     if (name_align_2 == 0) {
                         offset_text = mTextSize2 * name_len_2 / 2;
                         sum_len += len_for_double;
-                        offset_text = OFFSET_DRAWING_TEXT2 + sum_len - len_for_double - (int) (input_text_length2 / 2);
+                        offset_text = OFFSET_DRAWING_TEXT2 + sum_len - len_for_double - (input_text_length2 / 2);
                     }
 					
 					if (stroke_size_2 > 0) {
@@ -1918,7 +1918,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                     if (name_align_3 == 0) {
                         offset_text = mTextSize3 * name_len_3 / 2;
                         sum_len += len_for_double;
-                        offset_text = OFFSET_DRAWING_TEXT3 + sum_len - len_for_double - (int) (input_text_length3 / 2);
+                        offset_text = OFFSET_DRAWING_TEXT3 + sum_len - len_for_double - (input_text_length3 / 2);
                     }
 
                     if (stroke_size_3 > 0) {
@@ -2004,7 +2004,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                     if (name_align_4 == 0) {
                         offset_text = mTextSize4 * name_len_4 / 2;
                         sum_len += len_for_double;
-                        offset_text = OFFSET_DRAWING_TEXT4 + sum_len - len_for_double - (int) (input_text_length4 / 2);
+                        offset_text = OFFSET_DRAWING_TEXT4 + sum_len - len_for_double - (input_text_length4 / 2);
                     }
 
 
@@ -2296,7 +2296,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             // characters measuring 648 give rate 1.0 and stop at size 75 (6 * 75 = 450), with
             // alphabet size 98 - 33 = 65. Once size * rate drops below 1, the estimate becomes 0
             // and the loop ends, so very long names can end up with tiny sizes.
-            mInputTextSize = (int) (input_text_length / sLen);
+            mInputTextSize = input_text_length / sLen;
             rate = (double) mInputTextSize / (double) mTextSize;
             while (text_bound_shrink_len < input_text_length) {
                 mTextSize--;
@@ -2344,7 +2344,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         // The same fitting as for name 1, applied to names 2 to 4. Each name gets its own size, so
         // different names can end up with different text sizes.
         if (sLen2 > 0) {
-            mInputTextSize2 = (int) (input_text_length2 / sLen2);
+            mInputTextSize2 = input_text_length2 / sLen2;
             rate = (double) mInputTextSize2 / (double) mTextSize2;
             while (text_bound_shrink_len2 < input_text_length2) {
                 mTextSize2--;
@@ -2356,7 +2356,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         }
         double input_text_length_dif2 = (double) text_bound_shrink_len2 - (double) input_text_length2;
         if (sLen3 > 0) {
-            mInputTextSize3 = (int) (input_text_length3 / sLen3);
+            mInputTextSize3 = input_text_length3 / sLen3;
             rate = (double) mInputTextSize3 / (double) mTextSize3;
             while (text_bound_shrink_len3 < input_text_length3) {
                 mTextSize3--;
@@ -2368,7 +2368,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         }
         double input_text_length_dif3 = (double) text_bound_shrink_len3 - (double) input_text_length3;
         if (sLen4 > 0) {
-            mInputTextSize4 = (int) (input_text_length4 / sLen4);
+            mInputTextSize4 = input_text_length4 / sLen4;
             rate = (double) mInputTextSize4 / (double) mTextSize4;
             while (text_bound_shrink_len4 < input_text_length4) {
                 mTextSize4--;
@@ -3927,7 +3927,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         if( one_length > 0 ){
             // Integer average width per glyph; skipped for an empty or null name to avoid dividing
             // by zero.
-            mInputTextSize = (int)(input_text_length / one_length);
+            mInputTextSize = input_text_length / one_length;
         }
 
         //横幅に対しての各文字の割合が同じなので求める
@@ -3943,7 +3943,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             while (max_length < input_text_length) {
                 mTextSize = mTextSize - 1;
 
-                mAlphabetTextSize = (int)(mAlphabetTextSize - 1);
+                mAlphabetTextSize = mAlphabetTextSize - 1;
 
                 mInputTextSize = (int)(mTextSize * ratio);
                 // After the first pass this total is an estimate, not a measured width, and the
@@ -3977,10 +3977,10 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         }
 
         if( two_length > 0 ) {
-            mInputTextSize2 = (int)(input_text_length2 / two_length);
+            mInputTextSize2 = input_text_length2 / two_length;
         }
         if( three_length > 0 ) {
-            mInputTextSize3 = (int)(input_text_length3 / three_length);
+            mInputTextSize3 = input_text_length3 / three_length;
         }
 
 
@@ -3990,7 +3990,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             double ratio = (double)mInputTextSize2 / (double)mTextSize2;
             while (max_length2 < input_text_length2) {
                 mTextSize2 = mTextSize2 - 1;
-                mAlphabetTextSize2 = (int)(mAlphabetTextSize2 - 1);
+                mAlphabetTextSize2 = mAlphabetTextSize2 - 1;
 
                 mInputTextSize2 = (int)(mTextSize2 * ratio);
 
@@ -4004,7 +4004,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
 
             while (max_length3 < input_text_length3) {
                 mTextSize3 = mTextSize3 - 1;
-                mAlphabetTextSize3 = (int)(mAlphabetTextSize3 - 1);
+                mAlphabetTextSize3 = mAlphabetTextSize3 - 1;
 
                 mInputTextSize3 = (int)(mTextSize3 * ratio);
 
@@ -4150,7 +4150,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                 int real_paint = mTextSize;
                 if (name_shin_zure == 0) {
                     //真ん中寄せの時は文字幅も加算しなければならない
-                    real_paint = (int) (mTextSize * one_length / 2);
+                    real_paint = mTextSize * one_length / 2;
 
                     next_x += text_width;
 
@@ -4250,7 +4250,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                 int real_paint = mTextSize2;
                 if (name_shin_zure2 == 0) {
                     //真ん中寄せの時は文字幅も加算しなければならない
-                    real_paint = (int) (mTextSize2 * two_length / 2);
+                    real_paint = mTextSize2 * two_length / 2;
 
                     next_x += text_width;
 
@@ -4337,7 +4337,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                 int real_paint = mTextSize3;
                 if (name_shin_zure3 == 0) {
                     //真ん中寄せの時は文字幅も加算しなければならない
-                    real_paint = (int) (mTextSize3 * three_length / 2);
+                    real_paint = mTextSize3 * three_length / 2;
 
                     next_x += text_width;
 
@@ -4583,7 +4583,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         if (text_length1 > 0) {
             // Integer average width. input_ave1 keeps the width-to-size ratio so widths can be
             // estimated at smaller sizes without measuring again.
-            mInputTextSize = (int) (input_text_length / text_length1);  // 平均文字幅
+            mInputTextSize = input_text_length / text_length1;  // 平均文字幅
             input_ave1 = (double) mInputTextSize / (double) mTextSize; // 行数による文字幅の変動を計算
 
             // Shrinks one point at a time until the estimated total fits in 907. Example: 8 glyphs
@@ -4623,7 +4623,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         }
 
         if (text_length2 > 0) {
-            mInputTextSize2 = (int) (input_text_length2 / text_length2);
+            mInputTextSize2 = input_text_length2 / text_length2;
 
             input_ave2 = (double) mInputTextSize2 / (double) mTextSize2;
 
@@ -4653,15 +4653,15 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         // Centers the shrunk text in the base height, then adds 20. At size 160 this is 20.2, so
         // the baseline sits 180.2 below the row top. The alphabet baseline also adds mTextSize,
         // not mAlphabetTextSize: (160.4-122)/2 - 24 + 160 = 155.2.
-        double y_hon1 = (double)((baseTextSize - mTextSize) / 2.00 + 20.00);
-        double y_alphabet1 = (double)((baseTextSize - mAlphabetTextSize) / 2.00 - 24.00);
+        double y_hon1 = (baseTextSize - mTextSize) / 2.00 + 20.00;
+        double y_alphabet1 = (baseTextSize - mAlphabetTextSize) / 2.00 - 24.00;
 
-        double y_hon2 = (double)((baseTextSize - mTextSize2) / 2.00 + 20.00);
-        double y_alphabet2 = (double)((baseTextSize - mAlphabetTextSize2) / 2.00 - 24.00);
+        double y_hon2 = (baseTextSize - mTextSize2) / 2.00 + 20.00;
+        double y_alphabet2 = (baseTextSize - mAlphabetTextSize2) / 2.00 - 24.00;
 
         // Each row spans x 70.5 to 1015.5 inside the 1076-wide sheet.
-        double x_start1 = ((double)(0 + 70.5));   // 本文の余白を考慮した開始位置
-        double x_start2 = ((double)(0 + 70.5));   // 本文の余白を考慮した開始位置
+        double x_start1 = (0 + 70.5);   // 本文の余白を考慮した開始位置
+        double x_start2 = (0 + 70.5);   // 本文の余白を考慮した開始位置
 
         // 中央揃えの基準位置
         int first_line = 0;
@@ -4710,11 +4710,11 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             canvas.drawRect((float)x_start1, (float) name_start_point, (float)(x_start1 + mNameWidth), (float) last_name_point, borderPaint);
 
             // 内枠
-            double naiwaku_top = (name_start_point + (double)(0.02 * mNameWidth));
+            double naiwaku_top = (name_start_point + (0.02 * mNameWidth));
             // The inner frame is inset 0.02*945 = 18.9 px on all four sides.
-            double naiwaku_bottom = (last_name_point - ((double)(0.02 * mNameWidth)));
-            double naiwaku_left = (x_start1 + (double)(0.02 * mNameWidth));
-            double naiwaku_right = (x_start1 + (mNameWidth) - ((double)(0.02 * mNameWidth)));
+            double naiwaku_bottom = (last_name_point - (0.02 * mNameWidth));
+            double naiwaku_left = (x_start1 + (0.02 * mNameWidth));
+            double naiwaku_right = (x_start1 + (mNameWidth) - (0.02 * mNameWidth));
 
             // Drawn after the background and before the text, so it covers only the background,
             // never the glyphs.
@@ -4833,10 +4833,10 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             canvas.drawRect((float)x_start2, (float) name_start_point, (float)(x_start2 + mNameWidth_2), (float) last_name_point2, borderPaint);
 
             // 内枠
-            double naiwaku_top_2 = (name_start_point + (double)(0.02 * mNameWidth_2));
-            double naiwaku_bottom_2 = (last_name_point2 - ((double)(0.02 * mNameWidth_2)));
-            double naiwaku_left_2 = (x_start2 + (double)(0.02 * mNameWidth_2));
-            double naiwaku_right_2 = (x_start2 + (mNameWidth_2) - ((double)(0.02 * mNameWidth_2)));
+            double naiwaku_top_2 = (name_start_point + (0.02 * mNameWidth_2));
+            double naiwaku_bottom_2 = (last_name_point2 - (0.02 * mNameWidth_2));
+            double naiwaku_left_2 = (x_start2 + (0.02 * mNameWidth_2));
+            double naiwaku_right_2 = (x_start2 + (mNameWidth_2) - (0.02 * mNameWidth_2));
 
             if(harai_sub_cancel_sub_flag1 == true) {
                 Paint rectPaint = new Paint();
@@ -5167,13 +5167,13 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         // Centres the text size within the row minus the height margin, then adds a fixed 26 drop.
         // At size 141 this gives (141.5 - 141)/2 + 26 = 26.25. The first-row baseline is then 107
         // + 26.25 + 141 = 274.25, inside a row that spans 107 to 343.
-        double name_above_margin1 = (mNameHeight-5.0*(double)maxarea_margin_i-mTextSize)/2.0+26;
-        double name_above_margin2 = (mNameHeight-5.0*(double)maxarea_margin_i-mTextSize2)/2.0+26;
+        double name_above_margin1 = (mNameHeight-5.0*maxarea_margin_i-mTextSize)/2.0+26;
+        double name_above_margin2 = (mNameHeight-5.0*maxarea_margin_i-mTextSize2)/2.0+26;
 
         // Alphabet characters get no 26 drop: (141.5 - 122)/2 = 9.75. Their baseline still adds
         // mTextSize, not the alphabet size, giving 107 + 9.75 + 141 = 257.75 in the first row.
-        double name_alphabet_above_margin1 = (mNameHeight-5.0*(double)maxarea_margin_i-mAlphabetTextSize)/2.0;
-        double name_alphabet_above_margin2 = (mNameHeight-5.0*(double)maxarea_margin_i-mAlphabetTextSize2)/2.0;
+        double name_alphabet_above_margin1 = (mNameHeight-5.0*maxarea_margin_i-mAlphabetTextSize)/2.0;
+        double name_alphabet_above_margin2 = (mNameHeight-5.0*maxarea_margin_i-mAlphabetTextSize2)/2.0;
 
         /**********文字のベース位置からの配置調整**********/
         int font_x_pos=0,font_x_pos2=0;
@@ -6318,7 +6318,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                 // 背景はここで描画
                 if (mBackgroundBmp != null) {
                     // 背景画像を枠の高さに合わせて縮小し、枠サイズで切り出す
-                    Bitmap BackgroundBimap = resizeBitmapBackground(mBackgroundBmp, (int) new_tate);
+                    Bitmap BackgroundBimap = resizeBitmapBackground(mBackgroundBmp, new_tate);
                     // The crop starts at 0,0. Bitmap.createBitmap throws IllegalArgumentException
                     // unless the resized image is at least 945 × 319.
                     BackgroundBimap = Bitmap.createBitmap(BackgroundBimap,0,0,mNameWidth, mNameHeight, null, true);
@@ -6425,7 +6425,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
 
             if (mBackgroundBmp2 != null) {
                 // 背景画像を枠の高さに合わせて縮小し、枠サイズで切り出す
-                Bitmap BackgroundBimap = resizeBitmapBackground(mBackgroundBmp2, (int) new_tate);
+                Bitmap BackgroundBimap = resizeBitmapBackground(mBackgroundBmp2, new_tate);
                 BackgroundBimap = Bitmap.createBitmap(BackgroundBimap,0,0,mNameWidth, mNameHeight, null, true);
                 // 枠の位置に張り付け
                 mCanvas.drawBitmap(BackgroundBimap, (float) fy_plus_y1, (float) fy_plus_y, bp);
@@ -11433,7 +11433,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                 int textWidth = getTextWidth(mPaint, oneMsg);
                 getTextHeight(mPaint);
                 // This centres each glyph horizontally within the inner width.
-                double setsubsy = (((double) subsxw - (double) textWidth) / 2);
+                double setsubsy = ((subsxw - (double) textWidth) / 2);
                 int subsy = (int) ((suby + (mTextSize * (i2 + 1))) - 5);
                 // When alignment is 0, each baseline moves down by half of the unused 878 px
                 // column, which centres the name vertically. Any other alignment keeps it at the
@@ -11515,7 +11515,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                 String oneMsg = getOneMessage(name2, i2);
                 int textWidth = getTextWidth(mPaint2, oneMsg);
                 getTextHeight(mPaint2);
-                double setsubsy = (((double) subsxw - (double) textWidth) / 2);
+                double setsubsy = ((subsxw - (double) textWidth) / 2);
                 int subsy = (int) ((suby + (mTextSize2 * (i2 + 1))) - 5);
                 double subsyht = (((double) subsx2 / 2) - ((double) mTextSize2 * (double) textNum2 / 2));
                 if (textAlign2 == 0) {
