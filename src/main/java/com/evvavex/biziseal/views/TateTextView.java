@@ -283,7 +283,7 @@ public class TateTextView extends EditText {
         if (max_length > 0 && mPaint != null) {
             // Starting size is the view width minus 80; for example, a 200-px-wide view starts at
             // 120.
-            mTextSize = (int) canvas.getWidth() - 80;
+            mTextSize = canvas.getWidth() - 80;
 
             // シャチハタ
             Canvas canvas_rotate = null;
@@ -370,7 +370,7 @@ public class TateTextView extends EditText {
                 int width = getTextWidth(mPaint, str);
                 int height = getTextHeight(mPaint);
 
-                int w = (int) canvas.getWidth() / 2 - width / 2;
+                int w = canvas.getWidth() / 2 - width / 2;
                 // Row i has its baseline at (size - k) * (i + 1), where k is 10 by default and 15
                 // down to 11 for the listed strokes. For example, size 96 with no listed stroke
                 // puts rows at 86, 172 and 258.
@@ -388,19 +388,19 @@ public class TateTextView extends EditText {
                 }
 
                 // シャチハタ
-                int width_sashi = (int) canvas_sashifuda.getWidth() / 2 - mTextSizeSashifuda / 2;
+                int width_sashi = canvas_sashifuda.getWidth() / 2 - mTextSizeSashifuda / 2;
                 // In the fixed bitmap, characters are centered by font size, not measured width.
                 // For example, stroke 9 gives 632 / 2 - (542 - 80) / 2 = 85.
                 if (mStroke == 9) {
-                    width_sashi = (int) canvas_sashifuda.getWidth() / 2 - (mTextSizeSashifuda - 80) / 2;
+                    width_sashi = canvas_sashifuda.getWidth() / 2 - (mTextSizeSashifuda - 80) / 2;
                 } else if (mStroke == 12) {
-                    width_sashi = (int) canvas_sashifuda.getWidth() / 2 - (mTextSizeSashifuda - 60) / 2;
+                    width_sashi = canvas_sashifuda.getWidth() / 2 - (mTextSizeSashifuda - 60) / 2;
                 } else if (mStroke == 15) {
-                    width_sashi = (int) canvas_sashifuda.getWidth() / 2 - (mTextSizeSashifuda - 40) / 2;
+                    width_sashi = canvas_sashifuda.getWidth() / 2 - (mTextSizeSashifuda - 40) / 2;
                 } else if (mStroke == 20) {
-                    width_sashi = (int) canvas_sashifuda.getWidth() / 2 - (mTextSizeSashifuda - 20) / 2;
+                    width_sashi = canvas_sashifuda.getWidth() / 2 - (mTextSizeSashifuda - 20) / 2;
                 } else if (mStroke == 30) {
-                    width_sashi = (int) canvas_sashifuda.getWidth() / 2 - (mTextSizeSashifuda - 10) / 2;
+                    width_sashi = canvas_sashifuda.getWidth() / 2 - (mTextSizeSashifuda - 10) / 2;
                 }
 
                 // 半角文字 (ASCII, ¥, ‾, 半角カナ) は実際の文字幅から位置を求める
