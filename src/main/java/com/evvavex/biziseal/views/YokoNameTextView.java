@@ -347,7 +347,7 @@ public class YokoNameTextView extends EditText {
                 double rate = (double)mInputTextSize / (double)mTextSize;
                 while (input_text_length > dispWidth) {
                     mTextSize--;
-                    mInputTextSize = (int) ((double)rate * (double)mTextSize);
+                    mInputTextSize = (int) (rate * (double)mTextSize);
                     input_text_length = mInputTextSize * length;
                 }
                 // The baseline is re-centred for the smaller size, at height/2 + size/2 - size/8.
