@@ -1349,7 +1349,6 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
     }
 
     if (xalign == 0) {
-     int hk1 = mTextSize * nameLength / 2;
      hy_wordsum += width;
      // In centered mode this line overwrites hy_wordx on every character, so the increment at the
      // end of the loop only matters for non-centered alignment, where characters run left to right
@@ -1433,7 +1432,6 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
     }
 
     if (xalign2 == 0) {
-     int hk1 = mTextSize2 * nameLength2 / 2;
      hy_wordsum2 += width;
      hy_wordx2 = centerX2 + hy_wordsum2 - width - input_text_length2 / 2;
     }
@@ -1512,7 +1510,6 @@ public class PreviewNameSheet2LActivity extends AppCompatActivity implements
     }
 
     if (xalign3 == 0) {
-     int hk1 = mTextSize3 * nameLength3 / 2;
      hy_wordsum3 += width;
      hy_wordx3 = centerX3 + hy_wordsum3 - width - input_text_length3 / 2;
     }
