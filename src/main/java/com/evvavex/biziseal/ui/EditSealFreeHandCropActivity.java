@@ -65,7 +65,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -822,22 +821,9 @@ public class EditSealFreeHandCropActivity extends AppCompatActivity implements S
                             @Override
                             public void
                             onClick(DialogInterface dialog, int whichElement) {
-                                // 保存用の値を取得して保存中ダイアログを表示する
-                                ArrayList<String> Jsonobject = new ArrayList<String>();
-                                String user_id  = mAppPrefs.getString("p","");
-
                                 app = (MyApplication) getApplication();
-                                final Bitmap org = bitmap;
+                                app.getEditBitmap();
 
-                                final Bitmap edit = app.getEditBitmap();
-
-                                final Bitmap seal = CreateBitmap;
-
-                                boolean moldLine = MoldLineFlag;
-                                // The width is read only when it is neither 35 nor 60.
-                                if (SetBorderWidth != 35.0f && SetBorderWidth != 60.0f) {
-                                    float borderWidth = SetBorderWidth;
-                                }
                                 // Dialog 9 cannot be cancelled and is closed only by dismissDialog
                                 // in onFinishSaveSeal.
                                 showDialog(9);

@@ -59,7 +59,6 @@ import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 
 public class EditStickerFreeHandCropActivity extends AppCompatActivity implements ColorPickerDialogListener {
@@ -699,17 +698,8 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
                 builder8.setPositiveButton(getResources().getString(R.string.dialog_button_save), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         //OK ボタンクリック処理
-                        ArrayList<String> list = new ArrayList<String>();
-                        String csv = mAppPrefs.getString("p","");
-
                         app = (MyApplication) getApplication();
-                        Bitmap Oldbitmap = bitmap;
                         app.getEditBitmap();
-                        Bitmap SaveBitmap = CreateBitmap;                                       //切り抜き画像のBitmap
-                        boolean LineFlag = MoldLineFlag;                                        //切り取り線の色変更済みフラグ
-                        if (SetBorderWidth != 35.0f && SetBorderWidth != 60.0f) {
-                            float BorderWidth = SetBorderWidth;                                 //カット線の枠線
-                        }
 
                         // After the save is confirmed, the non-cancelable progress dialog opens.
                         showDialog(9);
