@@ -2120,20 +2120,20 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                                 Intent intent = new Intent(EditFlakeSealActivity.this, CabinetSealActivity.class);
                                 intent.putExtra("CABINET_GET_THUM_KIND", "GET_SERVER");
                                 intent.putExtra("CABINET_GET_RESULT_TYPE", 1);
-                                // Request code 200 marks the cabinet result when it comes back to
-                                // onActivityResult. The extras and the code must match what that
+                                // REQUESTCODE_SEAL_LIST marks the cabinet result when it comes back
+                                // to onActivityResult. The extras and the code must match what that
                                 // screen and the result handler expect.
-                                startActivityForResult(intent, 200);
+                                startActivityForResult(intent, REQUESTCODE_SEAL_LIST);
                                 overridePendingTransition(R.anim.in_anim_to_left, R.anim.out_anim_to_left);
                                 break;
                             }
                             case 3: /* モチーフデータの素材からマーカー取り込み*/
                             {
-                                // Request code 201 marks the deco material result and keeps it
-                                // apart from the cabinet's 200.
+                                // REQUESTCODE_DECO_IMAGE marks the deco material result and keeps
+                                // it apart from the cabinet's REQUESTCODE_SEAL_LIST.
                                 Intent intent = new Intent(EditFlakeSealActivity.this, MaterialDecoListActivity.class);
                                 /* Material Deco Activity から結果を取得するためコールされたことを知らせる */
-                                startActivityForResult(intent, 201);
+                                startActivityForResult(intent, REQUESTCODE_DECO_IMAGE);
                                 overridePendingTransition(R.anim.in_anim_to_top, R.anim.out_anim_to_bottom);
                                 break;
                             }
@@ -3676,7 +3676,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
 
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, REQUEST_CAMERA);
         Log.d("debug", "startActivityForResult()");
     }
 
@@ -3684,7 +3684,8 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
 
     /**
      * gallery 0 opens the camera, and any other value opens the image picker with request code
-     * 1003. Above SDK 32 the check uses READ_MEDIA_IMAGES, otherwise READ_EXTERNAL_STORAGE.
+     * REQUEST_GALLERY. Above SDK 32 the check uses READ_MEDIA_IMAGES, otherwise
+     * READ_EXTERNAL_STORAGE.
      */
     private void checkPermission(int gallery) {
         if (Build.VERSION.SDK_INT > 32) {
@@ -3696,7 +3697,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                 } else {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
-                    startActivityForResult(Intent.createChooser(intent, "ギャラリーアプリを選択"), 1003);
+                    startActivityForResult(Intent.createChooser(intent, "ギャラリーアプリを選択"), REQUEST_GALLERY);
                 }
             } else {
                 // 拒否していた場合
@@ -3711,7 +3712,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                 } else {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
-                    startActivityForResult(Intent.createChooser(intent, "ギャラリーアプリを選択"), 1003);
+                    startActivityForResult(Intent.createChooser(intent, "ギャラリーアプリを選択"), REQUEST_GALLERY);
                 }
             } else {
                 // 拒否していた場合
@@ -3723,8 +3724,9 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
 
 
     /**
-     * Both branches issue the same request, 1002 for the camera and 1003 for the gallery. They
-     * differ only in the toast shown when no rationale is due.
+     * Both branches issue the same request, REQUEST_PERMISSION_CAMERA for the camera and
+     * REQUEST_PERMISSION_GALLERY for the gallery. They differ only in the toast shown when no
+     * rationale is due.
      */
     private void requestPermission(int gallery) {
         if (Build.VERSION.SDK_INT > 32) {
@@ -3732,10 +3734,10 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                     Manifest.permission.READ_MEDIA_IMAGES)) {
                 if (gallery == 0) {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1002);
+                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQUEST_PERMISSION_CAMERA);
                 } else {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1003);
+                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQUEST_PERMISSION_GALLERY);
                 }
 
             } else {
@@ -3746,10 +3748,10 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
 
                 if (gallery == 0) {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1002);
+                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQUEST_PERMISSION_CAMERA);
                 } else {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1003);
+                            new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQUEST_PERMISSION_GALLERY);
                 }
             }
         } else {
@@ -3757,10 +3759,10 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (gallery == 0) {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
                 } else {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1003);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
                 }
 
             } else {
@@ -3771,10 +3773,10 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
 
                 if (gallery == 0) {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CAMERA);
                 } else {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1003);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_GALLERY);
                 }
             }
         }
@@ -3782,8 +3784,8 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
 
 
     /**
-     * Asks only for the read permission that is still missing, under code 101. If nothing is
-     * missing, no request is made.
+     * Asks only for the read permission that is still missing, under REQUEST_MULTI_PERMISSIONS.
+     * If nothing is missing, no request is made.
      */
     private void requestPermissionStart() {
         ArrayList<String> permissionList = new ArrayList<>();
@@ -3802,7 +3804,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
         if (!permissionList.isEmpty()) {
             String[] permission;
             permission = permissionList.toArray(new String[permissionList.size()]);
-            ActivityCompat.requestPermissions(this, permission, 101);
+            ActivityCompat.requestPermissions(this, permission, REQUEST_MULTI_PERMISSIONS);
         }
     }
 
@@ -3813,11 +3815,12 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
 
         Log.d("debug", "onRequestPermissionsResult()");
 
-        // Only 1002 continues to the camera after a grant. Codes 101 and 1003 fall to default,
-        // which only toasts on denial, so the user must tap again to open the picker. An empty
-        // grantResults array, as with a cancelled request, counts as denied.
+        // Only REQUEST_PERMISSION_CAMERA continues to the camera after a grant.
+        // REQUEST_MULTI_PERMISSIONS and REQUEST_PERMISSION_GALLERY fall to default, which only
+        // toasts on denial, so the user must tap again to open the picker. An empty grantResults
+        // array, as with a cancelled request, counts as denied.
         switch (requestCode) {
-            case 1002:
+            case REQUEST_PERMISSION_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 成功
                     cameraIntent();
@@ -3852,7 +3855,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
 
         // Results other than RESULT_OK are ignored for every request code.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == REQUEST_CAMERA) {
                 /**
                  *  ここは撮影後の処理
                  * */
@@ -3951,7 +3954,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                     e.printStackTrace();
                 }
 
-            } else if (requestCode == 1003) {
+            } else if (requestCode == REQUEST_GALLERY) {
                 /**
                  *  ここはギャラリー選択後の処理
                  * */
@@ -4052,7 +4055,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                     e.printStackTrace();
                     showDialog(12);
                 }
-            } else if (requestCode == 200) {
+            } else if (requestCode == REQUESTCODE_SEAL_LIST) {
                 String imageFilePath = data.getStringExtra("CABINET_SEAL_IMAGE_PATH");
                 String recId = data.getStringExtra("CABINET_SEAL_REC_ID");
 
@@ -4061,7 +4064,7 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                 mGetImageBitmapUrlTask = new GetImageBitmapUrlTask(this, imageFilePath, getApplicationContext());
                 mGetImageBitmapUrlTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 showDialog(10);
-            } else if (requestCode==201) {
+            } else if (requestCode==REQUESTCODE_DECO_IMAGE) {
                 String FarmeFilePath = data.getStringExtra("FarmeFilePath");
 
                 FarmeFilePath.split("DecoFolder2/", 0);
