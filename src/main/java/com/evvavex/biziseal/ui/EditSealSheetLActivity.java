@@ -132,9 +132,6 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
     private static final int DIALOG_GET_SEAL_IMAGE_KIND = 0;
     private static final int DIALOG_GET_SEAL_IMAGE = 1;
     private static final int DIALOG_SAVE_SEAL_KIND = 2;
-    /**
-     * Its value 3 is also used as a literal in onFinishSaveSealSheet.
-     */
     private static final int DIALOG_SAVE_SEAL_SHEET = 3;
     private static final int DIALOG_CONFIRM_UPLOAD_SEAL_SHEET = 4;
     private static final int DIALOG_SHEET_NAME = 5;
@@ -1305,8 +1302,7 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
                                     ""
                             );
                             mSaveSealSheetTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                            // Shown after the task has started. onFinishSaveSealSheet dismisses it
-                            // by its literal id 3.
+                            // Shown after the task has started. onFinishSaveSealSheet dismisses it.
                             showDialog(DIALOG_SAVE_SEAL_SHEET);
                         });
 
@@ -1740,10 +1736,9 @@ public class EditSealSheetLActivity extends AppCompatActivity implements GetImag
 
     @Override
     public void onFinishSaveSealSheet(int resultCode, String msg) {
-        // 3 is DIALOG_SAVE_SEAL_SHEET, written as a literal, so renumbering that constant has to
-        // change this line too. Both save paths show that dialog right after starting the task, so
-        // it is showing when this runs.
-        dismissDialog(3);
+        // Both save paths show this dialog right after starting the task, so it is showing when this
+        // runs.
+        dismissDialog(DIALOG_SAVE_SEAL_SHEET);
         // Only HTTP-style 200 counts as success and leaves for the cabinet. Any other code keeps
         // the editor open with its stickers and shows the server error dialog.
         if (200 == resultCode) {
