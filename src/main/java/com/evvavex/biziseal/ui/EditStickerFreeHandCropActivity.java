@@ -743,8 +743,7 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
 
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        // 1001 is REQUEST_CAMERA, the code onActivityResult checks.
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, REQUEST_CAMERA);
         Log.d("debug","startActivityForResult()");
     }
 
