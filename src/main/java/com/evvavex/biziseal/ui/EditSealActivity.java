@@ -47,9 +47,6 @@ public class EditSealActivity extends Activity {
     private ImageView mIvPic;		// 画像
     private Canvas mCanvas;
 
-    /**
-     * The 1076 and 1568 literals used below must stay equal to these two values.
-     */
     private static int size_background_w = 1076;					// 背景ビットマップサイズ幅
     private static int size_background_h = 1568;					// 背景ビットマップサイズ高さ
     private static String mFilePath;                    // 生成画像保存先パス
@@ -323,7 +320,7 @@ public class EditSealActivity extends Activity {
 
         // Stretched to 1076x1568 whatever the cache size is, so the aspect ratio is kept only if
         // the view is already that size.
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(tmp, 1076, 1568, true);
+        Bitmap resizedBitmap = Bitmap.createScaledBitmap(tmp, size_background_w, size_background_h, true);
 
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
@@ -390,26 +387,26 @@ public class EditSealActivity extends Activity {
                                 // view matches 1076x1568. INVISIBLE, unlike GONE, keeps the views
                                 // in layout while hiding them.
                                 RelativeLayout.LayoutParams rl_lp = new RelativeLayout.LayoutParams(
-                                        1076, 1568);
+                                        size_background_w, size_background_h);
                                 mPictRelativeLayout.setLayoutParams(rl_lp);
                                 mPictRelativeLayout.setVisibility(View.INVISIBLE);
                                 mPictRelativeLayout.invalidate();
 
                                 RelativeLayout.LayoutParams frame_rl_lp = new RelativeLayout.LayoutParams(
-                                        1076, 1568);
+                                        size_background_w, size_background_h);
 
                                 mPictFrameLayoutOut.setLayoutParams(frame_rl_lp);
                                 mPictFrameLayoutOut.invalidate();
 
 
                                 FrameLayout.LayoutParams lin_lp = new FrameLayout.LayoutParams(
-                                        1076, 1568);
+                                        size_background_w, size_background_h);
                                 mPictLinearLayout.setLayoutParams(lin_lp);
                                 mPictLinearLayout.invalidate();
 
 
                                 FrameLayout.LayoutParams frame_ll_lp = new FrameLayout.LayoutParams(
-                                        1076, 1568);
+                                        size_background_w, size_background_h);
                                 mIvPic.setLayoutParams(frame_ll_lp);
                                 mIvPic.invalidate();
                                 int image_width;
@@ -424,8 +421,8 @@ public class EditSealActivity extends Activity {
                                 float display_rate_w;
                                 float display_rate_h;
 
-                                display_rate_w = 1076;
-                                display_rate_h = 1568;
+                                display_rate_w = size_background_w;
+                                display_rate_h = size_background_h;
                                 // The scale is about the origin, so the picture's translation
                                 // grows with it and the framing stays the same relative to the
                                 // larger view.
@@ -434,7 +431,7 @@ public class EditSealActivity extends Activity {
 
 
                                 FrameLayout.LayoutParams frame_ImageView_lp = new FrameLayout.LayoutParams(
-                                        1076, 1568);
+                                        size_background_w, size_background_h);
                                 mPictFrameImageView.setLayoutParams(frame_ImageView_lp);
                                 mPictFrameImageView.invalidate();
                                 int frameWidth;
