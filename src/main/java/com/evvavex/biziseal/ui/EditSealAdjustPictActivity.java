@@ -48,6 +48,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.HelloIconEvent;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.R;
@@ -1229,14 +1230,14 @@ public class EditSealAdjustPictActivity extends AppCompatActivity implements Gen
                     // Images larger than 2128 pixels on either side are scaled down so the longer
                     // side becomes 2128, keeping the aspect ratio. For example, 4256x3192 gives
                     // magnifi 0.5 and a result of 2128x1596.
-                    if(w>2128 || h>2128) {
+                    if(w>Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || h>Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) {
                         double magnifi = 0;
                         // When w equals h the else branch divides by h, which gives the same
                         // factor, so a 3000x3000 image becomes 2128x2128.
                         if(w>h){
-                            magnifi = 2128 / (double) w;
+                            magnifi = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double) w;
                         }else{
-                            magnifi = 2128 / (double) h;
+                            magnifi = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double) h;
                         }
                         // The casts truncate. For example, 3000x2000 gives magnifi 2128/3000 =
                         // 0.70933, so new_h is 1418.67 cut to 1418 and the width lands on exactly
@@ -1301,14 +1302,14 @@ public class EditSealAdjustPictActivity extends AppCompatActivity implements Gen
                         //最大サイズを超える場合は縮小する
                         int w = bitmap.getWidth();
                         int h = bitmap.getHeight();
-                        if(w>2128 || h>2128) {
+                        if(w>Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || h>Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) {
                             // Same 2128 cap as the camera branch. For example, a 1000x5000
                             // portrait gives magnifi 2128/5000 = 0.4256 and a result of 425x2128.
                             double magnifi = 0;
                             if(w>h){
-                                magnifi = 2128 / (double) w;
+                                magnifi = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double) w;
                             }else{
-                                magnifi = 2128 / (double) h;
+                                magnifi = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double) h;
                             }
                             int new_w = (int)(w * magnifi);
                             int new_h = (int)(h * magnifi);
