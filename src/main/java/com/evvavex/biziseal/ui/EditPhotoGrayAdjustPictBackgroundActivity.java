@@ -41,6 +41,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.InstaxMini2SheetSizeLFrameLayout;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.PhotoGray2SheetSize2LFrameLayout;
@@ -729,7 +730,7 @@ public class EditPhotoGrayAdjustPictBackgroundActivity extends AppCompatActivity
                 // Scales the longer side down to 2128 and keeps the aspect ratio. For example,
                 // 4032x3024 gives percent 2128/4032 ≈ 0.5278 and a result of 2128x1596. The int
                 // casts truncate any fraction.
-                int limit = 2128;      // 解像度の上限は2128とする
+                int limit = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE;      // 解像度の上限は2128とする
 
                 if (width > limit || height > limit) {
                     double percent = 1;
