@@ -46,6 +46,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.HelloIconEvent;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.R;
@@ -765,7 +766,7 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
                         // aspect ratio. For example, 4032x3024 gives a rate of 2128/4032 ≈ 0.528
                         // and a result of about 2128x1596. Images with both sides at 2128 or less
                         // are used unscaled.
-                        int MAX_PIXEL_SIZE = 2128;
+                        int MAX_PIXEL_SIZE = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE;
 
 
                         if ((intWidth > MAX_PIXEL_SIZE) || (intHeigth > MAX_PIXEL_SIZE)){
@@ -852,7 +853,7 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
 
                         int intWidth = bitmap.getWidth();
                         int intHeigth = bitmap.getHeight();
-                        int MAX_PIXEL_SIZE = 2128;
+                        int MAX_PIXEL_SIZE = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE;
 
 
 
