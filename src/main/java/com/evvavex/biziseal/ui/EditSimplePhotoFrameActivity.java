@@ -56,6 +56,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.R;
 import com.evvavex.biziseal.layout.SplitEasy2L12FrameLayout;
@@ -224,12 +225,12 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
                     int region_size;
                     if (bitmapWidth > bitmapHeight)
                     {
-                        scale_use = 2128/(double)bitmapWidth;
+                        scale_use = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE/(double)bitmapWidth;
                         region_size = bitmapWidth;
                     }
                     else
                     {
-                        scale_use = 2128/(double)bitmapHeight;
+                        scale_use = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE/(double)bitmapHeight;
                         region_size = bitmapHeight;
                     }
                     //縦横ともにscaleをかけるので縦横比は変わらない
@@ -237,7 +238,7 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
                     double chg_bmp_hight = bitmapHeight * scale_use;
                     // An image whose longer edge is under 2128 keeps its own size and is never
                     // enlarged. At exactly 2128 the scale is 1, and the copy has the same size.
-                    if (region_size >= 2128) //2128以上の時だけリサイズ
+                    if (region_size >= Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) //2128以上の時だけリサイズ
                     {
                         mGetBitmap = Bitmap.createScaledBitmap(mGetBitmap, (int) chg_bmp_wide, (int) chg_bmp_hight, true);
                     }
@@ -1255,12 +1256,12 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
                     bitmapWidth = mGetBitmap.getWidth();
                     bitmapHeight = mGetBitmap.getHeight();
                     //どちらかの辺が2128を超える時だけ長辺を2128に縮小
-                    if (bitmapWidth > 2128 || bitmapHeight > 2128)
+                    if (bitmapWidth > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || bitmapHeight > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE)
                     {
                         // Here only images with an edge strictly above 2128 are scaled; an edge of
                         // exactly 2128 is kept. Example: a 3024x4032 shot gets scale 2128/4032 ≈
                         // 0.5278 and becomes 1596x2128.
-                        double scale_use = 2128/(double)(bitmapWidth > bitmapHeight ? bitmapWidth : bitmapHeight);
+                        double scale_use = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE/(double)(bitmapWidth > bitmapHeight ? bitmapWidth : bitmapHeight);
                         //縦横ともにscaleをかけるので縦横比は変わらない
                         double chg_bmp_wide = bitmapWidth * scale_use;
                         double chg_bmp_hight = bitmapHeight * scale_use;
@@ -1341,16 +1342,16 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
                         bitmapWidth = mGetBitmap.getWidth();
                         bitmapHeight = mGetBitmap.getHeight();
                         //長辺を2128に縮小
-                        double scale_use = 2128/(double)bitmapWidth;
+                        double scale_use = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE/(double)bitmapWidth;
                         int region_size;
                         if (bitmapWidth > bitmapHeight)
                         {
-                            scale_use = 2128/(double)bitmapWidth;
+                            scale_use = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE/(double)bitmapWidth;
                             region_size = bitmapWidth;
                         }
                         else
                         {
-                            scale_use = 2128/(double)bitmapHeight;
+                            scale_use = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE/(double)bitmapHeight;
                             region_size = bitmapHeight;
                         }
                         //縦横ともにscaleをかけるので縦横比は変わらない
@@ -1358,7 +1359,7 @@ public class EditSimplePhotoFrameActivity extends AppCompatActivity implements G
                         double chg_bmp_hight = bitmapHeight * scale_use;
                         // Same rule as the picker path: only a longer edge of 2128 or more
                         // triggers the resize.
-                        if (region_size >= 2128) //2128以上の時だけリサイズ
+                        if (region_size >= Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) //2128以上の時だけリサイズ
                         {
                             mGetBitmap = Bitmap.createScaledBitmap(mGetBitmap, (int) chg_bmp_wide, (int) chg_bmp_hight, true);
                         }
