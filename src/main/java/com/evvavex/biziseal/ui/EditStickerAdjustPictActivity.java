@@ -38,6 +38,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.HelloIconEvent;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.R;
@@ -866,12 +867,12 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
                         int w, h;
                         w = bitmap.getWidth();
                         h = bitmap.getHeight();
-                        if (w>2128 || h>2128){
+                        if (w>Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || h>Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE){
                             // Scale by the longer side so it becomes exactly 2128 and the other
                             // side keeps the aspect ratio. For example, 4256x3000 gives a ratio of
                             // 0.5 and a result of 2128x1500. The (int) casts floor fractional
                             // sizes, so 3001 scaled by 0.5 becomes 1500.
-                            double ratio = (w>h) ? 2128 / (double)w : 2128 / (double)h;
+                            double ratio = (w>h) ? Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double)w : Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double)h;
                             double dw = w * ratio;
                             double dh = h * ratio;
                             bitmap = Bitmap.createScaledBitmap(bitmap, (int)dw,(int)dh,true);
@@ -949,11 +950,11 @@ public class EditStickerAdjustPictActivity extends AppCompatActivity {
                         int w, h;
                         w = bitmap.getWidth();
                         h = bitmap.getHeight();
-                        if (w>2128 || h>2128){
+                        if (w>Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || h>Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE){
                             // Same scaling as in the camera branch: the longer side becomes 2128.
                             // For example, a 3000x6384 image gives a ratio of one third and a
                             // result of 1000x2128.
-                            double ratio = (w>h) ? 2128 / (double)w : 2128 / (double)h;
+                            double ratio = (w>h) ? Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double)w : Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double)h;
                             double dw = w * ratio;
                             double dh = h * ratio;
                             bitmap = Bitmap.createScaledBitmap(bitmap, (int)dw,(int)dh,true);
