@@ -56,6 +56,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.evvavex.biziseal.BGPatternList;
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.GridImageResAdapter;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.R;
@@ -2071,13 +2072,13 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
                         // 2128 OVER or not
-                        if (width > 2128 || height > 2128){
+                        if (width > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || height > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE){
                             double resize_rate;
                             // width check and resize
                             if (width > height) {
-                                resize_rate = 2128.0 / width;
+                                resize_rate = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / width;
                             } else {
-                                resize_rate = 2128.0 / height;
+                                resize_rate = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / height;
                             }
 
                             double re_width = width * resize_rate;
@@ -2150,13 +2151,13 @@ public class EditNameTextTateActivity extends AppCompatActivity implements
                         int height = bitmap.getHeight();
 
                         // for canvas limitation 2048 < &
-                        if (width > 2128 || height > 2128){
+                        if (width > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || height > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE){
                             double resize_rate;
                             // width check and resize
                             if (width > height) {
-                                resize_rate = 2128.0 / width;
+                                resize_rate = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / width;
                             } else {
-                                resize_rate = 2128.0 / height;
+                                resize_rate = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / height;
                             }
                             double re_width = width * resize_rate;
                             double re_height = height * resize_rate;
