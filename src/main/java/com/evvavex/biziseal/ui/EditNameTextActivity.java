@@ -58,6 +58,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.evvavex.biziseal.BGPatternList;
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.GridImageResAdapter;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.R;
@@ -2291,12 +2292,12 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
                     // Caps the longer side at 2128 px and keeps the aspect ratio. For example,
                     // 4000x3000 gives a scale of 0.532 and a 2128x1596 result. Images already
                     // within the cap are kept exactly as decoded.
-                    if(bmpWidth > 2128 || bmpHeight > 2128){
+                    if(bmpWidth > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || bmpHeight > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE){
                         double resizeScale;
                         if(bmpWidth > bmpHeight){
-                            resizeScale = 2128.0/(double)bmpWidth;
+                            resizeScale = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE/(double)bmpWidth;
                         }else{
-                            resizeScale = 2128.0/(double)bmpHeight;
+                            resizeScale = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE/(double)bmpHeight;
                         }
                         bmpWidth = (int)((double)bmpWidth*resizeScale);
                         bmpHeight = (int)((double)bmpHeight*resizeScale);
@@ -2425,12 +2426,12 @@ public class EditNameTextActivity extends AppCompatActivity implements TextWatch
                     int bmpHeight = bitmap.getHeight();
                     // Same 2128 px cap as the gallery path. A 3000x4000 portrait photo scales by
                     // 0.532 to 1596x2128.
-                    if(bmpWidth > 2128 || bmpHeight > 2128){
+                    if(bmpWidth > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || bmpHeight > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE){
                         double resizeScale;
                         if(bmpWidth > bmpHeight){
-                            resizeScale = 2128.0/(double)bmpWidth;
+                            resizeScale = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE/(double)bmpWidth;
                         }else{
-                            resizeScale = 2128.0/(double)bmpHeight;
+                            resizeScale = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE/(double)bmpHeight;
                         }
                         bmpWidth = (int)((double)bmpWidth*resizeScale);
                         bmpHeight = (int)((double)bmpHeight*resizeScale);
