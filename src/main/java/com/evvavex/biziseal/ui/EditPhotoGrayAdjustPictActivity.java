@@ -47,6 +47,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.InstaxMiniLPictFrameLayout;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.PhotoGray2LPictLargeFrameLayout;
@@ -1039,13 +1040,13 @@ public class EditPhotoGrayAdjustPictActivity extends AppCompatActivity implement
                     // 4032 x 3024 gives a rate of 2128 / 4032, so w becomes 2128 and h becomes
                     // 1596. Only the camera path applies this cap; gallery images keep their
                     // decoded size.
-                    if ((w > 2128) || (h > 2128)) {
+                    if ((w > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) || (h > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE)) {
                         double to_small_rate;
                         // For a square image either edge gives the same rate.
                         if (w > h) {
-                            to_small_rate = (double) 2128 / (double) w;
+                            to_small_rate = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double) w;
                         } else {
-                            to_small_rate = (double) 2128 / (double) h;
+                            to_small_rate = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double) h;
                         }
                         w = (int) ((double) w * to_small_rate);
                         h = (int) ((double) h * to_small_rate);
