@@ -50,6 +50,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.FreeHandCropView;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.R;
@@ -963,12 +964,12 @@ public class EditSealFreeHandCropActivity extends AppCompatActivity implements S
                     int sw = bitmap.getWidth();
                     int sh = bitmap.getHeight();
                     //画像の長辺が2128より大きい場合は2128に縮小する
-                    if(sw > 2128 || sh > 2128) {
+                    if(sw > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || sh > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) {
                         // The longer side is scaled to exactly 2128 and the other side keeps the
                         // aspect ratio, truncated to int. For example, 4000x3000 gives a ratio of
                         // 0.532 and a result of 2128x1596. Images at or under 2128 on both sides
                         // are left at their size.
-                        double reduction_ratio = 2128.0 / (double)(sw > sh ? sw : sh);
+                        double reduction_ratio = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double)(sw > sh ? sw : sh);
                         sw = (int)((double)sw * reduction_ratio);
                         sh = (int)((double)sh * reduction_ratio);
                         bitmap = Bitmap.createScaledBitmap(bitmap, sw, sh, true);
@@ -1043,10 +1044,10 @@ public class EditSealFreeHandCropActivity extends AppCompatActivity implements S
                     int sw = bitmap.getWidth();
                     int sh = bitmap.getHeight();
                     //画像の長辺が2128より大きい場合は2128に縮小する
-                    if(sw > 2128 || sh > 2128) {
+                    if(sw > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || sh > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) {
                         // Same cap as the camera path. A 3024x4032 gallery image scales by
                         // 2128/4032 ≈ 0.5278 to 1596x2128.
-                        double reduction_ratio = 2128.0 / (double)(sw > sh ? sw : sh);
+                        double reduction_ratio = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double)(sw > sh ? sw : sh);
                         sw = (int)((double)sw * reduction_ratio);
                         sh = (int)((double)sh * reduction_ratio);
                         bitmap = Bitmap.createScaledBitmap(bitmap, sw, sh, true);
