@@ -48,6 +48,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.FreeHandCropView;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.R;
@@ -830,17 +831,17 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
                 int bmpWidth = bitmap.getWidth();
                 int bmpHeight = bitmap.getHeight();
                 // 圧縮箇所   ***************
-                if(bmpWidth > 2128 || bmpHeight > 2128){
+                if(bmpWidth > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || bmpHeight > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE){
                     if (bmpWidth > bmpHeight) {
                         //横向き
-                        double scale = (double) 2128 / (double) bmpWidth;
+                        double scale = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double) bmpWidth;
                         editWidth = (int) ((double) bmpWidth * scale);
                         editHeight = (int) ((double) bmpHeight * scale);
                         bitmap = Bitmap.createScaledBitmap(bitmap, editWidth, editHeight, true);
 
                     } else {
                         //縦向き
-                        double scale = (double) 2128 / (double) bmpHeight;
+                        double scale = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double) bmpHeight;
                         editHeight = (int) ((double) bmpHeight * scale);
                         editWidth = (int) ((double) bmpWidth * scale);
                         bitmap = Bitmap.createScaledBitmap(bitmap, editWidth, editHeight, true);
@@ -930,17 +931,17 @@ public class EditStickerFreeHandCropActivity extends AppCompatActivity implement
                 int bmpWidth = bitmap.getWidth();
                 int bmpHeight = bitmap.getHeight();
                 // 圧縮箇所   ***************
-                if(bmpWidth > 2128 || bmpHeight > 2128){
+                if(bmpWidth > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || bmpHeight > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE){
                     if (bmpWidth > bmpHeight) {
                         //横向き
-                        double scale = (double) 2128 / (double) bmpWidth;
+                        double scale = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double) bmpWidth;
                         editWidth = (int) ((double) bmpWidth * scale);
                         editHeight = (int) ((double) bmpHeight * scale);
                         bitmap = Bitmap.createScaledBitmap(bitmap, editWidth, editHeight, true);
 
                     } else {
                         //縦向き
-                        double scale = (double) 2128 / (double) bmpHeight;
+                        double scale = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double) bmpHeight;
                         editHeight = (int) ((double) bmpHeight * scale);
                         editWidth = (int) ((double) bmpWidth * scale);
                         bitmap = Bitmap.createScaledBitmap(bitmap, editWidth, editHeight, true);
