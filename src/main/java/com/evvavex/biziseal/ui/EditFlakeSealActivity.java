@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.ItemDataCopyImage;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.layout.SheetLFlakeSeal16BaseLinearLayout;
@@ -3917,13 +3918,13 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                     // Caps the longer side at 2128 and keeps the aspect ratio. A 4256x3192 photo
                     // gives re = 0.5 and becomes 2128x1596. A square uses the width branch, with
                     // the same result. Products are truncated, not rounded.
-                    if (width > 2128 || height > 2128) {
+                    if (width > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || height > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) {
                         // どちらかが 2128 より大きくなっていたら
                         double re;
                         if (height > width) {
-                            re = (double) 2128 / height;
+                            re = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / height;
                         } else {
-                            re = (double) 2128 / width;
+                            re = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / width;
                         }
                         int w = (int) (width * re);
                         int h = (int) (height * re);
@@ -4013,13 +4014,13 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
 
                         int width = bmp.getWidth();
                         int height = bmp.getHeight();
-                        if (width > 2128 || height > 2128) {
+                        if (width > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE || height > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) {
                             // どちらかが 2128 より大きくなっていたら
                             double re;
                             if (height > width) {
-                                re = (double) 2128 / height;
+                                re = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / height;
                             } else {
-                                re = (double) 2128 / width;
+                                re = (double) Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / width;
                             }
                             int w = (int) (width * re);
                             int h = (int) (height * re);
