@@ -45,6 +45,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.evvavex.biziseal.Const;
 import com.evvavex.biziseal.MyApplication;
 import com.evvavex.biziseal.R;
 import com.evvavex.biziseal.util.FileUtil;
@@ -643,12 +644,12 @@ public class EditPhotoStringActivity extends AppCompatActivity {
                         // Keep the longer side at 2128 pixels and scale the other by the same
                         // factor. For example, 4000x3000 gives a scale of 2128/4000 = 0.532, so
                         // the result is 2128x1596.
-                        if ((width > 2128) || (height > 2128)) {
+                        if ((width > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) || (height > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE)) {
                             double scale;
                             if (width > height) {
-                                scale = 2128 / (double)width;
+                                scale = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double)width;
                             }else{
-                                scale = 2128 / (double)height;
+                                scale = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double)height;
                             }
 
                             double width1 = width * scale;
