@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -178,8 +179,7 @@ public class EditSenzyaSealAdjustPictActivity extends AppCompatActivity {
                 // 将Sticker转换为TextSticker
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
-                    // -65536 is the ARGB int 0xFFFF0000, the same value as Color.RED.
-                    textSticker.setTextColor(-65536);
+                    textSticker.setTextColor(Color.RED);
                      stickerView.replace(sticker);
                     stickerView.invalidate(); // 重新渲染StickerView
 
