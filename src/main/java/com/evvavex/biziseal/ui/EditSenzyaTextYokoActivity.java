@@ -209,9 +209,8 @@ public class EditSenzyaTextYokoActivity extends AppCompatActivity implements Tex
         BmpBackgroundPatternSizeHeight     = 935;
 
         mMyApp = ((MyApplication) getApplication());
-        // -16777216 is the int form of opaque black (0xFF000000), the same as Color.BLACK.
-        TextColor       = -16777216;
-        TextColorLine2  = -16777216;
+        TextColor       = Color.BLACK;
+        TextColorLine2  = Color.BLACK;
         BackgroundColor = Color.WHITE;
         StrokeColor         = Color.WHITE;
         StrokeColorLine2    = Color.WHITE;

@@ -2,6 +2,7 @@ package com.evvavex.biziseal.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -1122,15 +1123,15 @@ public class SelectEditNameSealTateActivity extends AppCompatActivity {
         }
 
         NameText = intent.getStringExtra("NAME_TEXT");
-        // -1 is 0xFFFFFFFF and -16777216 is 0xFF000000 as Android colour ints.
+        // -1 is 0xFFFFFFFF, opaque white, as an Android colour int.
         BackgroundColor = intent.getIntExtra("NAME_SEAL_BACKGROUND_COLOR", -1);
-        TextColor = intent.getIntExtra("NAME_SEAL_TEXT_COLOR", -16777216);
+        TextColor = intent.getIntExtra("NAME_SEAL_TEXT_COLOR", Color.BLACK);
 
         mNameSealPos = intent.getIntExtra("NAME_SEAL_POS", 0);
 
         /*---2段対応---*/
         NameTextLine2 = intent.getStringExtra("NAME_TEXT_LINE2");
-        TextColorLine2 = intent.getIntExtra("NAME_SEAL_TEXT_COLOR_LINE2", -16777216);
+        TextColorLine2 = intent.getIntExtra("NAME_SEAL_TEXT_COLOR_LINE2", Color.BLACK);
 
 
         // A missing flag reads as false, which leaves the one-point backgrounds as laid out.
@@ -1868,14 +1869,14 @@ public class SelectEditNameSealTateActivity extends AppCompatActivity {
                 case REQUESTCODE_EDIT_SEAL_1:
                     NameText = data.getStringExtra("NAME_TEXT");
                     BackgroundColor = data.getIntExtra("NAME_SEAL_BACKGROUND_COLOR", -1);
-                    TextColor = data.getIntExtra("NAME_SEAL_TEXT_COLOR", -16777216);
+                    TextColor = data.getIntExtra("NAME_SEAL_TEXT_COLOR", Color.BLACK);
                     mMyApp.setNameText(NameText, 0);
                     mMyApp.setNameBackgroundColor(BackgroundColor, 0);
                     mMyApp.setNameTextColor(TextColor, 0);
 
                     /*---2段対応---*/
                     NameTextLine2 = data.getStringExtra("NAME_TEXT_LINE2");
-                    TextColorLine2 = data.getIntExtra("NAME_SEAL_TEXT_COLOR_LINE2", -16777216);
+                    TextColorLine2 = data.getIntExtra("NAME_SEAL_TEXT_COLOR_LINE2", Color.BLACK);
                     mMyApp.setNameTextLine2(NameTextLine2, 0);
                     mMyApp.setNameTextColorLine2(TextColorLine2, 0);
 
@@ -1949,14 +1950,14 @@ public class SelectEditNameSealTateActivity extends AppCompatActivity {
                 case REQUESTCODE_EDIT_SEAL_2:
                     NameText = data.getStringExtra("NAME_TEXT");
                     BackgroundColor = data.getIntExtra("NAME_SEAL_BACKGROUND_COLOR", -1);
-                    TextColor = data.getIntExtra("NAME_SEAL_TEXT_COLOR", -16777216);
+                    TextColor = data.getIntExtra("NAME_SEAL_TEXT_COLOR", Color.BLACK);
                     mMyApp.setNameText(NameText, 1);
                     mMyApp.setNameBackgroundColor(BackgroundColor, 1);
                     mMyApp.setNameTextColor(TextColor, 1);
 
                     /*---2段対応---*/
                     NameTextLine2 = data.getStringExtra("NAME_TEXT_LINE2");
-                    TextColorLine2 = data.getIntExtra("NAME_SEAL_TEXT_COLOR_LINE2", -16777216);
+                    TextColorLine2 = data.getIntExtra("NAME_SEAL_TEXT_COLOR_LINE2", Color.BLACK);
                     mMyApp.setNameTextLine2(NameTextLine2, 1);
                     mMyApp.setNameTextColorLine2(TextColorLine2, 1);
 
@@ -2026,14 +2027,14 @@ public class SelectEditNameSealTateActivity extends AppCompatActivity {
                 case REQUESTCODE_EDIT_SEAL_3:
                     NameText = data.getStringExtra("NAME_TEXT");
                     BackgroundColor = data.getIntExtra("NAME_SEAL_BACKGROUND_COLOR", -1);
-                    TextColor = data.getIntExtra("NAME_SEAL_TEXT_COLOR", -16777216);
+                    TextColor = data.getIntExtra("NAME_SEAL_TEXT_COLOR", Color.BLACK);
                     mMyApp.setNameText(NameText, 2);
                     mMyApp.setNameBackgroundColor(BackgroundColor, 2);
                     mMyApp.setNameTextColor(TextColor, 2);
 
                     /*---2段対応---*/
                     NameTextLine2 = data.getStringExtra("NAME_TEXT_LINE2");
-                    TextColorLine2 = data.getIntExtra("NAME_SEAL_TEXT_COLOR_LINE2", -16777216);
+                    TextColorLine2 = data.getIntExtra("NAME_SEAL_TEXT_COLOR_LINE2", Color.BLACK);
                     mMyApp.setNameTextLine2(NameTextLine2, 2);
                     mMyApp.setNameTextColorLine2(TextColorLine2, 2);
 
@@ -2101,14 +2102,14 @@ public class SelectEditNameSealTateActivity extends AppCompatActivity {
                 case REQUESTCODE_EDIT_SEAL_4:
                     NameText = data.getStringExtra("NAME_TEXT");
                     BackgroundColor = data.getIntExtra("NAME_SEAL_BACKGROUND_COLOR", -1);
-                    TextColor = data.getIntExtra("NAME_SEAL_TEXT_COLOR", -16777216);
+                    TextColor = data.getIntExtra("NAME_SEAL_TEXT_COLOR", Color.BLACK);
                     mMyApp.setNameText(NameText, 3);
                     mMyApp.setNameBackgroundColor(BackgroundColor, 3);
                     mMyApp.setNameTextColor(TextColor, 3);
 
                     /*---2段対応---*/
                     NameTextLine2 = data.getStringExtra("NAME_TEXT_LINE2");
-                    TextColorLine2 = data.getIntExtra("NAME_SEAL_TEXT_COLOR_LINE2", -16777216);
+                    TextColorLine2 = data.getIntExtra("NAME_SEAL_TEXT_COLOR_LINE2", Color.BLACK);
                     mMyApp.setNameTextLine2(NameTextLine2, 3);
                     mMyApp.setNameTextColorLine2(TextColorLine2, 3);
 
