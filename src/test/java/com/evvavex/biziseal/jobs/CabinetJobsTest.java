@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** My seals and sheets, printing at a shop and sharing a sheet (jobs.md J20 to J23). */
+/** My seals and sheets, printing at a shop and sharing a sheet. */
 public class CabinetJobsTest extends FromHome {
 
     @Test

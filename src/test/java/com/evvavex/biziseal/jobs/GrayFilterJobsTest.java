@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The photo filters of the 4-cut photo editor (issue 15), through OpenCV as the editor calls it. */
+/** The photo filters of the 4-cut photo editor, through OpenCV as the editor calls it. */
 @Config(shadows = {Host.OsDup.class, Host.MediaBitmap.class})
 public class GrayFilterJobsTest extends AppTestBase {
 

@@ -47,7 +47,7 @@ import java.util.HashMap;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Fonts and design materials downloaded for the editors (jobs.md J26, J27). */
+/** Fonts and design materials downloaded for the editors. */
 public class MaterialFontJobsTest extends FromHome {
 
     @Test

@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** The public gallery: other users' published seals and sheets (jobs.md J24, J25). */
+/** The public gallery: other users' published seals and sheets. */
 public class PublicGalleryJobsTest extends FromHome {
 
     private static final String API = "https://api.seal-service.example/api/sp/";

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6's push message: the host hands the service a message, as Google services would. */
+/** A push message: the host hands the service a message, as Google services would. */
 public class PushJobTest extends AppTestBase {
 
     @Test

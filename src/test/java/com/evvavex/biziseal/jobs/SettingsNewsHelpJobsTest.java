@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNetwork;
 
 import java.time.Duration;
 
-/** Jobs 5 to 7: settings, news and notices, help. */
+/** Settings, news and notices, help. */
 public class SettingsNewsHelpJobsTest extends AppTestBase {
 
     private static final int OK = DialogInterface.BUTTON_POSITIVE;

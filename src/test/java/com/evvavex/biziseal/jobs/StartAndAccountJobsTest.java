@@ -21,7 +21,7 @@ import com.evvavex.biziseal.ui.*;
 
 import org.junit.Test;
 
-/** Jobs 1 to 4: the start, signing in, registering a temporary account, and leaving. */
+/** The start, signing in, registering a temporary account, and leaving. */
 public class StartAndAccountJobsTest extends AppTestBase {
 
     private static final int OK = DialogInterface.BUTTON_POSITIVE;
