@@ -159,7 +159,6 @@ public class YokoTextView2 extends EditText {
 		if ((typeface!=null) && (mPaint!=null)){
 			mPaint.setTypeface( typeface );
 			mStkPaint.setTypeface( typeface );
-			mFont=typeface;
 			mPaintSashifuda.setTypeface( typeface );
 			mStkPaintSashifuda.setTypeface( typeface );
 		}
