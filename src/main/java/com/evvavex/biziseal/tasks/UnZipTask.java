@@ -83,7 +83,7 @@ public class UnZipTask extends AsyncTask<String, Void, Boolean> {
             return false;
         }
 
-        // Returns false if an IOException occurred.
+        // Reached only when every entry was extracted.
         return true;
     }
 
