@@ -1961,7 +1961,8 @@ public class EditFlakeSealActivity extends AppCompatActivity implements
                                         // on when the key is missing.
                                         String pr = mAppPrefs.getString("p", "");
                                         /* 下敷き作成 */
-                                        Bitmap finalBmpSaveSheet = createSheet(createSaveSheetBase(EditKind));
+                                        mBmpSaveSheet = createSaveSheetBase(EditKind);
+                                        Bitmap finalBmpSaveSheet = createSheet(mBmpSaveSheet);
                                         /* サーバーへフレークの下敷きデータを保存 */
                                         SaveSealSheetTask saveSealSheetTask = new SaveSealSheetTask(EditFlakeSealActivity.this,
                                                 "https://www.sticker-service.example/api/sp/save_seal_sheet",
