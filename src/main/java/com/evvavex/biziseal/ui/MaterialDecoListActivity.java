@@ -596,13 +596,10 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
 
                 int item_max = material_map_list.size();
                 // 配列リストをマテリアルコンテンツクラスに保存
-                listDecoName.clear();
-                listDecoTitle.clear();
-                listDecoDownloadPath.clear();
-                listDecoSampleFilePath.clear();
-                listDecoSize.clear();
-                listDecoDownButtonString.clear();
-                ListGeneratedBy.clear();
+                // The rows go into new lists, which the posted block below puts in the fields, so
+                // the list on screen and its click handler read unchanged lists until then.
+                final List<String> nameList = new ArrayList<String>(), titleList = new ArrayList<String>(), pathList = new ArrayList<String>(),
+                        sampleList = new ArrayList<String>(), sizeList = new ArrayList<String>(), buttonList = new ArrayList<String>(), generatedList = new ArrayList<String>();
 
                 for (int i = 0; i < item_max; i++) {
                     HashMap material_map = material_map_list.get(i);
@@ -640,12 +637,12 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                     }
 
                     // 配列リストをマテリアルコンテンツクラスに保存
-                    listDecoName.add(deco_name);
-                    listDecoTitle.add(titleName);
-                    listDecoDownloadPath.add(deco_filepath);
-                    listDecoSampleFilePath.add(thumbnail_path);
-                    listDecoSize.add(filesize);
-                    ListGeneratedBy.add(generatedBy);
+                    nameList.add(deco_name);
+                    titleList.add(titleName);
+                    pathList.add(deco_filepath);
+                    sampleList.add(thumbnail_path);
+                    sizeList.add(filesize);
+                    generatedList.add(generatedBy);
 
                     boolean inner_flag = false;
                     // The first stored entry whose deco_name equals this name supplies the
@@ -684,9 +681,9 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                     listDecoDownloadFlag.add(inner_flag);
                     // ダウンロードボタンの文字列を追加
                     if(inner_flag) {
-                        listDecoDownButtonString.add("使う");
+                        buttonList.add("使う");
                     }else{
-                        listDecoDownButtonString.add("ダウンロード");
+                        buttonList.add("ダウンロード");
                     }
                 }
                 // The whole merged list is written back under LIST_GET_DECO, and onCreate reads it
@@ -702,6 +699,8 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                     public void run() {
 
                         mProgress.dismiss();    //不要になったら閉じる
+                        listDecoName = nameList; listDecoTitle = titleList; listDecoDownloadPath = pathList; listDecoSampleFilePath = sampleList;
+                        listDecoSize = sizeList; listDecoDownButtonString = buttonList; ListGeneratedBy = generatedList;
                         ListView list_view = (ListView) findViewById(R.id.deco_list_view);
 
                         //  Adapterにより、配列へアクセスする

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -106,6 +107,7 @@ public class MaterialFontJobsTest extends FromHome {
         Steps.answer(AlertDialog.BUTTON_POSITIVE);
         list = shownList(decos, R.id.deco_list_view, all);
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals("the list shown before keeps its rows while the new one is built", 3, ((ListAdapter) all).getCount());
         item(list, 0).findViewById(R.id.llbt_download).performClick();
         settle();
         Intent chosen = shadowOf(decos).getResultIntent();
