@@ -529,13 +529,10 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
             public void run() {
                 int total = material_map_list.size();
 
-                listSenzyaBGName.clear();
-                listSenzyaBGTitle.clear();
-                listSenzyaBGDownloadPath.clear();
-                listSenzyaBGSampleFilePath.clear();
-                listSenzyaBGSize.clear();
-                listSenzyaBGDownButtonString.clear();
-                listSenzyaBGType.clear();
+                // The rows go into new lists, which the posted block below puts in the fields, so
+                // the list on screen and its click handler read unchanged lists until then.
+                final List<String> nameList = new ArrayList<>(), titleList = new ArrayList<>(), pathList = new ArrayList<>(),
+                        sampleList = new ArrayList<>(), sizeList = new ArrayList<>(), buttonList = new ArrayList<>(), typeList = new ArrayList<>();
 
                 // These are declared outside the loop, so a map missing a key reuses the value
                 // from the previous item.
@@ -586,12 +583,12 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                         senzya_bg_type = (String) map.get("senjyafuda_bg_type");
                     }
 
-                    listSenzyaBGName.add(senzya_bg_name);
-                    listSenzyaBGTitle.add(senzya_bg_title);
-                    listSenzyaBGDownloadPath.add(senzya_bg_download_path);
-                    listSenzyaBGSampleFilePath.add(senzya_bg_sample_file_path);
-                    listSenzyaBGSize.add(senzya_bg_size);
-                    listSenzyaBGType.add(senzya_bg_type);
+                    nameList.add(senzya_bg_name);
+                    titleList.add(senzya_bg_title);
+                    pathList.add(senzya_bg_download_path);
+                    sampleList.add(senzya_bg_sample_file_path);
+                    sizeList.add(senzya_bg_size);
+                    typeList.add(senzya_bg_type);
 
                     boolean download_flag = false;
 
@@ -625,9 +622,9 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                     listSenzyaBGDownloadFlag.add(download_flag);
 
                     if (download_flag) {
-                        listSenzyaBGDownButtonString.add("使う");
+                        buttonList.add("使う");
                     } else {
-                        listSenzyaBGDownButtonString.add("ダウンロード");
+                        buttonList.add("ダウンロード");
                     }
                 }
 
@@ -644,6 +641,8 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                     @Override
                     public void run() {
                         mProgress.dismiss();
+                        listSenzyaBGName = nameList; listSenzyaBGTitle = titleList; listSenzyaBGDownloadPath = pathList; listSenzyaBGSampleFilePath = sampleList;
+                        listSenzyaBGSize = sizeList; listSenzyaBGDownButtonString = buttonList; listSenzyaBGType = typeList;
                         ListView listView = (ListView) findViewById(R.id.senzya_bg_list_view);
                         // The fields are created as ArrayList, so these casts hold. The
                         // download-path list is passed for two parameters.

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -161,7 +162,12 @@ public class MaterialFontJobsTest extends FromHome {
 
         Intent other = new Intent(hanafuda).putExtra("name_seal_size", "千社札サイズ（大札）");
         backgrounds = Robolectric.buildActivity(MaterialSenzyaBGListActivity.class, other).setup().get();
-        assertEquals(2, shownList(backgrounds, R.id.senzya_bg_list_view, null).getAdapter().getCount());
+        ListAdapter both = shownList(backgrounds, R.id.senzya_bg_list_view, null).getAdapter();
+        assertEquals(2, both.getCount());
+        ((EditText) backgrounds.findViewById(R.id.et_keyword)).setText("orange");
+        backgrounds.findViewById(R.id.bt_search).performClick();
+        assertEquals(1, shownList(backgrounds, R.id.senzya_bg_list_view, both).getAdapter().getCount());
+        assertEquals("the list shown before keeps its rows while the new one is built", 2, both.getCount());
     }
 
     /** The list once the screen has put a new adapter (built on its worker thread) in place of the given one. */
