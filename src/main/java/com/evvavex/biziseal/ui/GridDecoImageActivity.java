@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 // 装飾画像のグリッドビュークラス
 public class GridDecoImageActivity extends Activity implements
@@ -407,13 +408,13 @@ public class GridDecoImageActivity extends Activity implements
 
                 // 1行ずつ読み込み
                 String line;
-                // A line is matched when it contains a record_id as a substring, so an ID is also
-                // found inside a longer number. A line matching several IDs is added once per
-                // match, and the grid follows the line order of the text file, not the order of
-                // the search results.
+                // A line is matched when it contains a record_id that is not part of a longer
+                // number, so "1" does not match a line for "12". A line matching several IDs is
+                // added once, and the grid follows the line order of the text file, not the order
+                // of the search results.
                 while ((line = br.readLine()) != null) {
                     for (int count = 0; count < count_max; count++) {
-                        if (line.contains(DedoID[count])) {
+                        if (Pattern.compile("(?<![0-9])" + Pattern.quote(DedoID[count]) + "(?![0-9])").matcher(line).find()) {
                             // Only the text before the first ':' is used as the file name, so a
                             // line "name:rest" yields ".../DecoFolder/name".
                             String[] sArrayStr = line.split(":", 0);
@@ -422,7 +423,7 @@ public class GridDecoImageActivity extends Activity implements
 
                             //imgFilePaths2にパスを代入----------------------
                             imgFilePaths2.add(basePath.getAbsolutePath() + dirname + "/" + wValue);
-
+                            break;
                         }
                     }
                 }
