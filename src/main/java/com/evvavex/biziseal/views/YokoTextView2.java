@@ -125,17 +125,20 @@ public class YokoTextView2 extends EditText {
 			}
 
 			mMessage = tmp.toString();
-			// The paints are rebuilt on every non-empty change. Only the stroke color and mFont
-			// carry over, so a fill color has to be set again afterwards. Because mMessage becomes
+			// The paints are rebuilt on every non-empty change. The fill color (taken from the
+			// previous fill paint), the stroke color and mFont carry over. Because mMessage becomes
 			// non-empty only here, onDraw can rely on the paints existing whenever count > 0.
+			int textColor = (mPaint!=null) ? mPaint.getColor() : Color.BLACK;
 			mPaint = new Paint();
 			mPaint.setAntiAlias( true );
+			mPaint.setColor( textColor );
 			mStkPaint = new Paint();
 			mStkPaint.setAntiAlias(true);
 			mStkPaint.setColor(mStrokeColor);
 
 			mPaintSashifuda = new Paint();
 			mPaintSashifuda.setAntiAlias( true );
+			mPaintSashifuda.setColor( textColor );
 			mStkPaintSashifuda = new Paint();
 			mStkPaintSashifuda.setAntiAlias(true);
 
