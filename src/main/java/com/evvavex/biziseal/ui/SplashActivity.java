@@ -172,6 +172,10 @@ public class SplashActivity extends AppCompatActivity
                                         String jsonString, int materialKind) {
         Intent intent;
 
+        // HomeActivity is already open once a failed list has finished this screen.
+        if (isFinishing()) {
+            return;
+        }
         // A non-200 response opens HomeActivity at once, without waiting for the other two
         // material lists still in flight.
         if (200 != responseCode) {

@@ -7,9 +7,11 @@ import static com.evvavex.biziseal.jobs.AccountSteps.prefs;
 import static com.evvavex.biziseal.jobs.Steps.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.evvavex.biziseal.host.Host;
 import com.evvavex.biziseal.ui.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The start, signing in, registering a temporary account, and leaving. */
 public class StartAndAccountJobsTest extends AppTestBase {
@@ -58,6 +61,20 @@ public class StartAndAccountJobsTest extends AppTestBase {
         assertEquals("ok", post(server, "get_userinfo", personalIdJson(prefs().getString("p", ""))).get("status").getAsString());
         assertTrue(prefs().getString("unregist_bizicard_id", "").startsWith("bs"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.llbt_upgrade).getVisibility());
+    }
+
+    @Test
+    public void startOpensHomeOnceWhenTheMaterialListsCannotBeFetched() {
+        AccountSteps.startUnregistered();
+        System.setProperty(Host.STUB_PROPERTY, "http://127.0.0.1:1");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Host.settle();
+
+        int homes = 0;
+        for (Intent i = shadowOf(splash).getNextStartedActivity(); i != null; i = shadowOf(splash).getNextStartedActivity()) {
+            homes += HomeActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 
     @Test
