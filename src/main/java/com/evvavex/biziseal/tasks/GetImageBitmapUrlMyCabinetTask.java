@@ -66,9 +66,6 @@ public class GetImageBitmapUrlMyCabinetTask extends AsyncTask<String, Void, Inte
                         // A missing "sheet_rec_id" gives the name "null.PNG". A repeated id
                         // overwrites the earlier file.
                         File outputFile = new File(outputDir, sheet_rec_id + ".PNG");
-                        // The path is set before the write, so the listener can receive a path
-                        // even when saving then fails.
-                        mCasheFilePath = outputFile.getPath();
                         FileOutputStream out = null;
                         try {
                             out = new FileOutputStream(outputFile);
@@ -93,6 +90,9 @@ public class GetImageBitmapUrlMyCabinetTask extends AsyncTask<String, Void, Inte
                                 return null;
                             }
                         }
+                        // The path is set only once the file is written, so a failed save
+                        // reaches the listener as a null path.
+                        mCasheFilePath = outputFile.getPath();
                     } catch (Exception ex) {
                         Log.e(TAG, "save cashe err", ex);
                         return null;
