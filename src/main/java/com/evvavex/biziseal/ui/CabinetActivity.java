@@ -882,6 +882,7 @@ public class CabinetActivity extends AppCompatActivity implements GetMyCabinetTa
         textView_sheet_create_date.setText(stSetSheetCreateDate);
 
         // キャッシュから取得した画像
+        mImageView = (ImageView) view.findViewById(R.id.iv_preview);
         mImageView.setImageBitmap(cacheImage);
 
         String stSealImagePath = map.get("create_img_path");
@@ -1036,6 +1037,7 @@ public class CabinetActivity extends AppCompatActivity implements GetMyCabinetTa
         // decodeFile returns null when the file is missing or cannot be decoded, and
         // setImageBitmap(null) then clears the image.
         mDownloadImg = BitmapFactory.decodeFile(imageFilePath, FactoryoOptions);
+        mImageView = (ImageView) view.findViewById(R.id.iv_preview);
         mImageView.setImageBitmap(mDownloadImg);
 
         String stSealImagePath = map.get("create_img_path");

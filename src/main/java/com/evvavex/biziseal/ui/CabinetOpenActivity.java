@@ -387,6 +387,7 @@ public class CabinetOpenActivity extends AppCompatActivity implements GetImageBi
         TextView sheet_create_date_tv = (TextView) items_in_card_view.findViewById(R.id.TextView_sheet_create_date);
         String sheet_create_date = map.get("regist_date");
         sheet_create_date_tv.setText(sheet_create_date);
+        mImageView = (ImageView) items_in_card_view.findViewById(R.id.iv_preview);
         mImageView.setImageBitmap(bitmap);
         final String sheet_img_create_path = map.get("create_img_path");
         final String sheet_rec_id = map.get("sheet_rec_id");
@@ -521,6 +522,7 @@ public class CabinetOpenActivity extends AppCompatActivity implements GetImageBi
         /*
         ImageViewにBitmap格納 */
         mDownloadImg = bmp;
+        mImageView = (ImageView) items_in_card_view.findViewById(R.id.iv_preview);
         mImageView.setImageBitmap(bmp);
         final String sheet_img_create_path = map.get("create_img_path");
         final String sheet_rec_id = map.get("sheet_rec_id");

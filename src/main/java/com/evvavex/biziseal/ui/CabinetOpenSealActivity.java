@@ -477,6 +477,7 @@ public class CabinetOpenSealActivity extends AppCompatActivity implements
         // image takes 180,000 bytes rather than 360,000.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
+        mImageView = (ImageView) tmpview.findViewById(R.id.iv_preview);
         mImageView.setImageBitmap(bmDownloadImg);
 
         final String create_img_path = map.get("create_img_path");
@@ -579,6 +580,7 @@ public class CabinetOpenSealActivity extends AppCompatActivity implements
         // decodeFile returns null when the file cannot be decoded, and setImageBitmap(null) then
         // clears the image.
         mDownloadImg = BitmapFactory.decodeFile(img_path, options);
+        mImageView = (ImageView) tmpview.findViewById(R.id.iv_preview);
         mImageView.setImageBitmap(mDownloadImg);
 
         final String create_img_path = map.get("create_img_path");

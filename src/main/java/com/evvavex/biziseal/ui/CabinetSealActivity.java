@@ -680,6 +680,7 @@ public class CabinetSealActivity extends AppCompatActivity implements
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPurgeable = true;
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
+		mImageView = (ImageView) vws.findViewById(R.id.iv_preview);
 		mImageView.setImageBitmap(returnImageBitmap);
 		//詳細画面に渡すためのタッチイベント
 		final String st_create_img_path = mp.get("create_img_path");
@@ -788,6 +789,7 @@ public class CabinetSealActivity extends AppCompatActivity implements
 		opt.inPurgeable = true;
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		mDownloadImg = BitmapFactory.decodeFile(localFilePath, opt);
+		mImageView = (ImageView) vws.findViewById(R.id.iv_preview);
 		mImageView.setImageBitmap(mDownloadImg);
 		//詳細画面に渡すためのタッチイベント
 		final String st_create_img_path = mp.get("create_img_path");
