@@ -4388,10 +4388,10 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
 
     /**
      * Builds a 1076x1568 sheet of five 945x236 rows. With two names, name 0 fills three rows and
-     * name 1 the last two. The cancel flag blanks the inner rectangle white; the denson flag draws
-     * the inner frame line.
+     * name 1 the last two. The denson flag (first, the ruled-line switch) draws the inner frame
+     * line; the cancel flag (second, the background switch) blanks the inner rectangle white.
      */
-    private Bitmap create_preview_size_5(boolean harai_sub_cancel_sub_flag1, boolean harai_sub_denson_sub_flag1){
+    private Bitmap create_preview_size_5(boolean harai_sub_denson_sub_flag1, boolean harai_sub_cancel_sub_flag1){
         BmpBackgroundPatternWidth  = 1076;
         BmpBackgroundPatternHeight = 1568;
 

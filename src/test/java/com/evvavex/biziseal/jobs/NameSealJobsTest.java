@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
 
 import com.evvavex.biziseal.host.AppTestBase;
 import com.evvavex.biziseal.host.Host;
@@ -62,5 +66,41 @@ public class NameSealJobsTest extends AppTestBase {
             Activity cabinet = Steps.saveAs(preview, "names " + layout);
             assertEquals("the one-point picture is on the sheet", layout == 5, Steps.has(Steps.sheetImage(cabinet), Color.BLUE));
         }
+    }
+
+    @Test
+    public void fiveRowSheetDrawsRuledLinesAndKeepsTheBackground() throws Exception {
+        // row 4 = 80×20 mm, 5 on L, horizontal; the sheet first shows with ruled lines on and the white fill off
+        Activity names = names(4, 1);
+        Activity edit = edit(names, "tv_name_1", "やまだ");
+        Steps.click(edit, "llbt_bk_color");
+        Steps.colour(15);
+        Steps.click(edit, "llbt_save");
+        Steps.back(names, edit);
+        Bitmap sheet = sheet(Steps.tap(names, "llbt_save"));
+        // first row: box from (70, 107), inner frame 19 px inside it
+        assertTrue("inner frame drawn", Steps.near(sheet.getPixel(89, 200), Color.BLACK));
+        assertTrue("inside the frame keeps the green background", Steps.near(sheet.getPixel(95, 131), 0xFF008000));
+    }
+
+    /** The name list for row n of the layout list, with that many names picked. */
+    private static Activity names(int row, int count) {
+        Activity list = Steps.tap(Steps.home(), "llbt_edit_name_seal");
+        Steps.row(list, "name_seal_size_list_view", row, "sizeItem");
+        Activity num = Steps.next(list);
+        ((NumberPicker) Steps.view(num, "numberPickerNameSealNum")).setValue(count);
+        return Steps.tap(num, "bt_ok");
+    }
+
+    private static Activity edit(Activity names, String name, String text) {
+        Steps.click(names, name);
+        Activity edit = Steps.opened(names);
+        ((EditText) Steps.view(edit, "tv_preview")).setText(text);
+        return edit;
+    }
+
+    /** The sheet the preview shows. */
+    private static Bitmap sheet(Activity preview) {
+        return ((BitmapDrawable) ((ImageView) Steps.view(preview, "iv_sheet")).getDrawable()).getBitmap();
     }
 }
