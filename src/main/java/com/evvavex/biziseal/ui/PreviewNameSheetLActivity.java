@@ -1363,6 +1363,10 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         mPaint2.setColor(color_text_2);
         mPaint3.setColor(color_text_3);
         mPaint4.setColor(color_text_4);
+        mAlphabetPaint.setColor(color_text);
+        mAlphabetPaint2.setColor(color_text_2);
+        mAlphabetPaint3.setColor(color_text_3);
+        mAlphabetPaint4.setColor(color_text_4);
 
 
 

@@ -83,6 +83,18 @@ public class NameSealJobsTest extends AppTestBase {
         assertTrue("inside the frame keeps the green background", Steps.near(sheet.getPixel(95, 131), 0xFF008000));
     }
 
+    @Test
+    public void smallSheetDrawsLettersInTheTextColour() throws Exception {
+        // row 0 = 25×8 mm, 36 on L, horizontal
+        Activity names = names(0, 1);
+        Activity edit = edit(names, "tv_name_1", "AB12");
+        Steps.click(edit, "llbt_color");
+        Steps.colour(5);
+        Steps.click(edit, "llbt_save");
+        Steps.back(names, edit);
+        assertTrue("letters in red", Steps.has(sheet(Steps.tap(names, "llbt_save")), Color.RED));
+    }
+
     /** The name list for row n of the layout list, with that many names picked. */
     private static Activity names(int row, int count) {
         Activity list = Steps.tap(Steps.home(), "llbt_edit_name_seal");
