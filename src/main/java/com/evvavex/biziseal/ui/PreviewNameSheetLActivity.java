@@ -13622,7 +13622,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         // rotated copy. isPaintSeal outlines the two text sections, and fillWhite paints them
         // white.
         String opt, opt2, opt3;
-        int text_col, text2_col, text4_col;
+        int text_col, text2_col, text3_col = 0, text4_col;
         int text_col2, text2_col2, text3_col2, text4_col2;
         int text_line2_col, text2_line2_col, text3_line2_col;
         int text_len, text2_len, text3_len, text4_len;
@@ -13699,7 +13699,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             opt3 = mMyApp.getNameTextLine2(2);
             text_col =  mMyApp.getNameBackgroundColor(0);
             text2_col =  mMyApp.getNameBackgroundColor(1);
-            mMyApp.getNameBackgroundColor(2);
+            text3_col =  mMyApp.getNameBackgroundColor(2);
             text4_col =  0;
             text_col2 = mMyApp.getNameTextColor(0);
             text2_col2 = mMyApp.getNameTextColor(1);
@@ -13750,7 +13750,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             opt3 = "";
             text_col =  mMyApp.getNameBackgroundColor(0);
             text2_col =  mMyApp.getNameBackgroundColor(1);
-            mMyApp.getNameBackgroundColor(2);
+            text3_col =  mMyApp.getNameBackgroundColor(2);
             text4_col =  mMyApp.getNameBackgroundColor(3);
             text_col2 = mMyApp.getNameTextColor(0);
             text2_col2 = mMyApp.getNameTextColor(1);
@@ -14270,7 +14270,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                     canvas.drawBitmap(bgBitmap3, cl, chigh_top, paintLine);//背景
                 }else{
                     Paint pnt = new Paint();
-                    pnt.setColor(text2_col);
+                    pnt.setColor(text3_col);
                     pnt.setStyle(Paint.Style.FILL);
                     canvas.drawRect(cl, chigh_top, cr, chigh_bottom, pnt);
                 }

@@ -95,6 +95,27 @@ public class NameSealJobsTest extends AppTestBase {
         assertTrue("letters in red", Steps.has(sheet(Steps.tap(names, "llbt_save")), Color.RED));
     }
 
+    @Test
+    public void verticalTwoColumnSheetUsesEachNamesOwnSettings() throws Exception {
+        // row 27 = 20×40 mm, 10 on L, vertical, two lines; three names
+        Activity names = names(27, 3);
+        Activity edit = edit(names, "tv_name_1", "AB");
+        Steps.click(edit, "llbt_save");
+        Steps.back(names, edit);
+        edit = edit(names, "tv_name_2", "AB");
+        Steps.click(edit, "llbt_bk_color");
+        Steps.colour(15);
+        Steps.click(edit, "llbt_save");
+        Steps.back(names, edit);
+        edit = edit(names, "tv_name_3", "AB");
+        Steps.click(edit, "llbt_bk_color");
+        Steps.colour(19);
+        Steps.click(edit, "llbt_save");
+        Steps.back(names, edit);
+        Bitmap sheet = sheet(Steps.tap(names, "llbt_save"));
+        assertTrue("the third name's blue background", Steps.has(sheet, Color.BLUE));
+    }
+
     /** The name list for row n of the layout list, with that many names picked. */
     private static Activity names(int row, int count) {
         Activity list = Steps.tap(Steps.home(), "llbt_edit_name_seal");
