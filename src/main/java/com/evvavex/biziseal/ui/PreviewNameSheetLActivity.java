@@ -13627,12 +13627,12 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         int text_line2_col, text2_line2_col, text3_line2_col;
         int text_len, text2_len, text3_len, text4_len;
         int text_len2, text2_len2, text3_len2, text4_len2;
-        int text_alignment_setting, text2_alignment_setting, text4_alignment_setting;
+        int text_alignment_setting, text2_alignment_setting, text3_alignment_setting = 0, text4_alignment_setting;
         int text_alignment_setting2, text2_alignment_setting2;
         int text_stroke_setting, text2_stroke_setting, text3_stroke_setting, text4_stroke_setting;
         int text_stroke_setting2, text2_stroke_setting2, text3_stroke_setting2;
-        int text_stroke_color, text2_stroke_color, text4_stroke_color;
-        int text_stroke_color2, text2_stroke_color2;
+        int text_stroke_color, text2_stroke_color, text3_stroke_color = -1, text4_stroke_color;
+        int text_stroke_color2, text2_stroke_color2, text3_stroke_color2 = -1;
 
         //　名刺の横・縦サイズ
         BmpBackgroundPatternWidth = 1568;
@@ -13718,7 +13718,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             text4_len2 = 0;
             text_alignment_setting = mMyApp.getNameAlignmentSetting(0);
             text2_alignment_setting = mMyApp.getNameAlignmentSetting(1);
-            mMyApp.getNameAlignmentSetting(2);
+            text3_alignment_setting = mMyApp.getNameAlignmentSetting(2);
             text4_alignment_setting = 0;
             text_alignment_setting2 = 0;
             text2_alignment_setting2 = 0;
@@ -13734,11 +13734,11 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             text3_stroke_setting2 = mMyApp.getNameStrokeSizeLine2(2);
             text_stroke_color = mMyApp.getNameStrokeColor(0);
             text2_stroke_color = mMyApp.getNameStrokeColor(1);
-            mMyApp.getNameStrokeColor(2);
+            text3_stroke_color = mMyApp.getNameStrokeColor(2);
             text4_stroke_color = -1;
             text_stroke_color2 = mMyApp.getNameStrokeColorLine2(0);
             text2_stroke_color2 = mMyApp.getNameStrokeColorLine2(1);
-            mMyApp.getNameStrokeColorLine2(2);
+            text3_stroke_color2 = mMyApp.getNameStrokeColorLine2(2);
 
         }else if(NameSealNum == 4){
             text = mMyApp.getNameText(0);
@@ -13769,7 +13769,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             text4_len2 = 0;
             text_alignment_setting = mMyApp.getNameAlignmentSetting(0);
             text2_alignment_setting = mMyApp.getNameAlignmentSetting(1);
-            mMyApp.getNameAlignmentSetting(2);
+            text3_alignment_setting = mMyApp.getNameAlignmentSetting(2);
             text4_alignment_setting = mMyApp.getNameAlignmentSetting(3);
             text_alignment_setting2 = 0;
             text2_alignment_setting2 = 0;
@@ -13782,7 +13782,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             text3_stroke_setting2 = 15;
             text_stroke_color = mMyApp.getNameStrokeColor(0);
             text2_stroke_color = mMyApp.getNameStrokeColor(1);
-            mMyApp.getNameStrokeColor(2);
+            text3_stroke_color = mMyApp.getNameStrokeColor(2);
             text4_stroke_color = mMyApp.getNameStrokeColor(3);
             text_stroke_color2 = -1;
             text2_stroke_color2 = -1;
@@ -14294,7 +14294,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                     getTextHeight(mPaint3);
                     double text_s_x = s_left + ((swidth - text_s_width) / 2);
                     int text_s_y = (int) (mTextSize3 * (k + 1) + s_top) - 5;//数値を減らすと上に文字が移動する
-                    if (text2_alignment_setting == 0){
+                    if (text3_alignment_setting == 0){
                         text_s_y = (int) (text_s_y + (a3 / 2 - (double) text3_len * mTextSize3 / 2));
                     }
                     if (text_s.equals("ー")) {
@@ -14307,7 +14307,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                     if (0 < text3_stroke_setting) {
                         mStkPaint3.setStyle(Paint.Style.STROKE);
                         mStkPaint3.setStrokeWidth(mTextSize3 / text3_stroke_setting);
-                        mStkPaint3.setColor(text2_stroke_color);
+                        mStkPaint3.setColor(text3_stroke_color);
                         canvas.drawText(text_s, (float) text_s_x, text_s_y, mStkPaint3);
                     }
                     canvas.drawText(text_s, (float) text_s_x, text_s_y, mPaint3);
@@ -14337,7 +14337,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                     if (0 < text3_stroke_setting2) {
                         mStkPaint3Line2.setStyle(Paint.Style.STROKE);
                         mStkPaint3Line2.setStrokeWidth(mTextSize3Line2 / text3_stroke_setting2);
-                        mStkPaint3Line2.setColor(text2_stroke_color2);
+                        mStkPaint3Line2.setColor(text3_stroke_color2);
                         canvas.drawText(text_so, (float) text_so_x, text_so_y, mStkPaint3Line2);
                     }
                     canvas.drawText(text_so, (float) text_so_x, text_so_y, mPaint3Line2);

@@ -110,10 +110,13 @@ public class NameSealJobsTest extends AppTestBase {
         edit = edit(names, "tv_name_3", "AB");
         Steps.click(edit, "llbt_bk_color");
         Steps.colour(19);
+        Steps.click(edit, "llbt_stroke_color");
+        Steps.colour(5);
         Steps.click(edit, "llbt_save");
         Steps.back(names, edit);
         Bitmap sheet = sheet(Steps.tap(names, "llbt_save"));
         assertTrue("the third name's blue background", Steps.has(sheet, Color.BLUE));
+        assertTrue("the third name's red outline", Steps.has(sheet, Color.RED));
     }
 
     /** The name list for row n of the layout list, with that many names picked. */
