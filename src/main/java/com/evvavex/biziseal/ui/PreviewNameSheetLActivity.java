@@ -13628,7 +13628,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
         int text_len, text2_len, text3_len, text4_len;
         int text_len2, text2_len2, text3_len2, text4_len2;
         int text_alignment_setting, text2_alignment_setting, text3_alignment_setting = 0, text4_alignment_setting;
-        int text_alignment_setting2, text2_alignment_setting2;
+        int text_alignment_setting2, text2_alignment_setting2, text3_alignment_setting2 = 0;
         int text_stroke_setting, text2_stroke_setting, text3_stroke_setting, text4_stroke_setting;
         int text_stroke_setting2, text2_stroke_setting2, text3_stroke_setting2;
         int text_stroke_color, text2_stroke_color, text3_stroke_color = -1, text4_stroke_color;
@@ -13720,8 +13720,9 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
             text2_alignment_setting = mMyApp.getNameAlignmentSetting(1);
             text3_alignment_setting = mMyApp.getNameAlignmentSetting(2);
             text4_alignment_setting = 0;
-            text_alignment_setting2 = 0;
-            text2_alignment_setting2 = 0;
+            text_alignment_setting2 = mMyApp.getNameAlignmentSettingLine2(0);
+            text2_alignment_setting2 = mMyApp.getNameAlignmentSettingLine2(1);
+            text3_alignment_setting2 = mMyApp.getNameAlignmentSettingLine2(2);
             mMyApp.getNameStrokeSizeLine2(0);
             mMyApp.getNameStrokeSizeLine2(1);
             mMyApp.getNameStrokeSizeLine2(2);
@@ -14322,7 +14323,7 @@ public class PreviewNameSheetLActivity extends AppCompatActivity implements Save
                     getTextHeight(mPaint3Line2);
                     double text_so_x = s_left + 115 + ((swidth - text_so_width) / 2);
                     int text_so_y = (int) (s_top + mTextSize3Line2 * (i + 1)) - 5;//数値を減らすと上に文字が移動する
-                    if (text2_alignment_setting2 == 0) {
+                    if (text3_alignment_setting2 == 0) {
                         text_so_y = (int) (text_so_y + (j3 / 2 - (double) mTextSize3Line2 * text3_len2 / 2));
                     }
                     if (text_so.equals("ー")) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -100,6 +101,8 @@ public class NameSealJobsTest extends AppTestBase {
         // row 27 = 20×40 mm, 10 on L, vertical, two lines; three names
         Activity names = names(27, 3);
         Activity edit = edit(names, "tv_name_1", "AB");
+        ((EditText) Steps.view(edit, "tv_preview_line2")).setText("C");
+        ((CompoundButton) Steps.view(edit, "switchYoseLine2")).setChecked(true);
         Steps.click(edit, "llbt_save");
         Steps.back(names, edit);
         edit = edit(names, "tv_name_2", "AB");
@@ -117,6 +120,15 @@ public class NameSealJobsTest extends AppTestBase {
         Bitmap sheet = sheet(Steps.tap(names, "llbt_save"));
         assertTrue("the third name's blue background", Steps.has(sheet, Color.BLUE));
         assertTrue("the third name's red outline", Steps.has(sheet, Color.RED));
+        // the first card's second line, set to the top, lies at x 220-290, y 80-150 of the sheet as drawn, which
+        // is turned upright: there at x 80-150, y 1568-290 to 1568-220
+        boolean top = false;
+        for (int x = 80; x < 150; x++) {
+            for (int y = 1568 - 290; y < 1568 - 220; y++) {
+                top |= Steps.near(sheet.getPixel(x, y), Color.BLACK);
+            }
+        }
+        assertTrue("the first name's second line at the top", top);
     }
 
     /** The name list for row n of the layout list, with that many names picked. */
