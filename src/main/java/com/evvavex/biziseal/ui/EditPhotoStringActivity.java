@@ -699,8 +699,7 @@ public class EditPhotoStringActivity extends AppCompatActivity {
 
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
-                        // The same EXIF handling as the camera branch, but with no size cap on the
-                        // decoded image.
+                        // The same EXIF handling and 2128 size cap as the camera branch.
                         switch (orientation) {
                             case ExifInterface.ORIENTATION_NORMAL:
                                 break;
@@ -720,6 +719,10 @@ public class EditPhotoStringActivity extends AppCompatActivity {
 
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
+                        if ((width > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE) || (height > Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE)) {
+                            double scale = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE / (double)Math.max(width, height);
+                            bitmap = Bitmap.createScaledBitmap(bitmap, (int)(width * scale), (int)(height * scale), true);
+                        }
 
                         BitmapDrawable drawable_get_sticker_image = new BitmapDrawable(getResources(), bitmap);
                         stickerView.addStickerMax(new DrawableSticker(drawable_get_sticker_image), 20);

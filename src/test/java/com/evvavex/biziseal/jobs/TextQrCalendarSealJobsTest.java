@@ -21,10 +21,13 @@ import com.evvavex.biziseal.R;
 import com.evvavex.biziseal.host.AppTestBase;
 import com.evvavex.biziseal.host.Host;
 import com.evvavex.biziseal.ui.SelectEditSealOperationActivity;
+import com.evvavex.sticker.StickerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 @Config(qualifiers = Steps.PHONE, shadows = {Host.OsDup.class, Host.MediaBitmap.class})
 public class TextQrCalendarSealJobsTest extends AppTestBase {
@@ -70,6 +73,23 @@ public class TextQrCalendarSealJobsTest extends AppTestBase {
         assertTrue(count(saved, Color.BLACK) > 100);
         assertTrue(count(saved, Color.RED) > 1000 && count(saved, Color.BLUE) > 100); // the photo in the letter
         assertEquals(0, Color.alpha(saved.getPixel(20, 20))); // and nowhere else
+    }
+
+    @Test
+    public void aLargeGalleryPictureForALetterIsCappedLikeACameraPhoto() throws Exception {
+        Activity seal = tap(tap(tap(home(), R.id.llbt_edit_seal), R.id.llbt_edit_seal), R.id.llbt_edit_string_seal);
+        seal.findViewById(R.id.llbt_add_sozai).performClick();
+        Steps.item(3);
+        Activity photoText = Host.next(seal);
+        ((EditText) photoText.findViewById(R.id.tv_preview)).setText("E");
+        Steps.draw(photoText);
+        photoText.findViewById(R.id.llbt_save).performClick();
+        Activity photoString = awaitNext(photoText);
+        Steps.item(1);
+        Steps.gallery(photoString, picture(3000, 2400));
+        Map<?, ?> placed = ((StickerView) photoString.findViewById(R.id.sticker_view)).getAllStickersObject().get(0);
+        assertEquals(2128, placed.get("drawable_width"));
+        assertEquals(1702, placed.get("drawable_height"));
     }
 
     @Test
