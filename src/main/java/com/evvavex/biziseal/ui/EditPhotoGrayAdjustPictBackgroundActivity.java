@@ -789,8 +789,7 @@ public class EditPhotoGrayAdjustPictBackgroundActivity extends AppCompatActivity
                     showDialog(1);
                 }
                 try {
-                    // Unlike the camera path, a gallery image is added at its decoded size, with
-                    // no 2128 cap.
+                    // As on the camera path, a gallery image is capped at 2128 on its longer side.
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
                     switch(ori){
@@ -806,6 +805,11 @@ public class EditPhotoGrayAdjustPictBackgroundActivity extends AppCompatActivity
                     }
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
+                    int limit = Const.ORIGINAL_BITMAP_MAX_PIXCEL_SIZE;
+                    if (width > limit || height > limit) {
+                        double percent = limit / (double) Math.max(width, height);
+                        bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width * percent), (int) (height * percent), true);
+                    }
 
                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                     Sticker sticker = new DrawableSticker(drawable);

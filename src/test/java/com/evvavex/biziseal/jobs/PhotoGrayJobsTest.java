@@ -1,5 +1,6 @@
 package com.evvavex.biziseal.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,9 +9,12 @@ import android.widget.EditText;
 
 import com.evvavex.biziseal.host.AppTestBase;
 import com.evvavex.biziseal.host.Host;
+import com.evvavex.sticker.StickerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.Map;
 
 
 /** Job: 4-cut photo sheets (types A, B, C) and an instax-mini sheet, decorated and saved to the cabinet. */
@@ -73,6 +77,23 @@ public class PhotoGrayJobsTest extends AppTestBase {
             Activity cabinet = Steps.saveAs(preview, "photo " + t[1]);
             assertTrue("the photo is on the sheet", Steps.has(Steps.sheetImage(cabinet), PHOTO));
         }
+    }
+
+    @Test
+    public void aLargeGalleryBackgroundIsCappedLikeACameraPhoto() throws Exception {
+        Steps.allowMedia();
+        Activity list = Steps.tap(Steps.tap(Steps.home(), "llbt_edit_senzya"), "llbt_edit_photogray_seal");
+        Steps.row(list, "name_seal_size_list_view", 0, "sizeItem");
+        Activity sheets = Steps.tap(Steps.next(list), "bt_ok");
+        Steps.click(sheets, "bt_edit_1");
+        Activity deco = Steps.opened(sheets);
+        Steps.click(deco, "llbt_add_background");
+        Activity background = Steps.opened(deco);
+        Steps.item(1);
+        Steps.gallery(background, PhotoSealJobsTest.picture(2400, 3000));
+        Map<?, ?> placed = ((StickerView) Steps.view(background, "sticker_view_sheet_photogray")).getAllStickersObject().get(0);
+        assertEquals(1702, placed.get("drawable_width"));
+        assertEquals(2128, placed.get("drawable_height"));
     }
 
     private static void gallery(Activity a) {
