@@ -304,17 +304,18 @@ public class EditSealActivity extends Activity {
      * Renders the image view at the fixed output size and writes bitmap_back as a JPEG in the
      * cache dir. It returns the file path. The canvas passed in must be backed by bitmap_back, or
      * the saved file will not contain what was drawn. The image view must already be laid out,
-     * since its drawing cache is read here.
+     * since it is drawn at its current size here, and this must run on the UI thread.
      */
     private String draw_fix_size( Canvas canvas ) {
         canvas.drawColor( mCanvasColor );   // 背景色をセット
 
         mIvPic.setDrawingCacheEnabled(true);
-        // Dropping the old cache forces the next getDrawingCache to rebuild from the current
-        // matrix and size.
         mIvPic.destroyDrawingCache();
 
-        Bitmap tmp = mIvPic.getDrawingCache();
+        // Drawn afresh from the current matrix and size into a bitmap of its own, since the
+        // drawing cache is null for a view larger than the screen's maximum cache size.
+        Bitmap tmp = Bitmap.createBitmap(mIvPic.getWidth(), mIvPic.getHeight(), Bitmap.Config.ARGB_8888);
+        mIvPic.draw(new Canvas(tmp));
         int picWidth = tmp.getWidth();
         int picHeight = tmp.getHeight();
 
@@ -458,14 +459,10 @@ public class EditSealActivity extends Activity {
                                     final Thread t = new Thread( new Runnable() {
                                         public void run() {
 
-                                            // 描画画像
-                                            mIvPic.setDrawingCacheEnabled(true);
-                                            mIvPic.destroyDrawingCache();
-
                                             // 画像生成
                                             try {
                                                 // Gives the UI thread time to lay the views out at
-                                                // 1076x1568 before their drawing cache is captured.
+                                                // 1076x1568 before they are captured.
                                                 // An interrupt is ignored and capture goes ahead at
                                                 // once.
                                                 Thread.sleep(2000);
@@ -473,15 +470,17 @@ public class EditSealActivity extends Activity {
 
                                             }
 
-                                            // This runs on the worker thread. mFilePath is set
-                                            // there and only read later.
-                                            mFilePath = draw_fix_size(mCanvas );
-
-                                            // The preferences are read back on the UI thread once
+                                            // The capture runs on the UI thread, which owns the
+                                            // views, and the preferences are read back there once
                                             // the file has been written.
                                             activity.runOnUiThread( new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    // 描画画像
+                                                    mIvPic.setDrawingCacheEnabled(true);
+                                                    mIvPic.destroyDrawingCache();
+                                                    mFilePath = draw_fix_size(mCanvas );
+
                                                     String tk = "";
                                                     SharedPreferences settings = activity.getSharedPreferences( "BiziSealPrefs", MODE_PRIVATE );
                                                     tk = settings.getString( "p", "" );

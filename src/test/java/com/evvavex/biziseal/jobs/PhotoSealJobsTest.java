@@ -261,6 +261,27 @@ public class PhotoSealJobsTest extends AppTestBase {
                 && Math.abs(Color.green(p) - Color.green(color)) < 40 && Math.abs(Color.blue(p) - Color.blue(color)) < 40;
     }
 
+    /** Home handed a picture → the convenience-store seal → upload confirmed, on a screen smaller than the 1076x1568 capture. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSealForUploadIsCapturedOnASmallScreen() throws Exception {
+        Activity home = home();
+        ((HomeActivity) home).onActivityResult(0, Activity.RESULT_OK, new Intent().setData(picture(800, 600)));
+        Activity seal = Host.next(home);
+        seal.findViewById(R.id.button_L_photo_upload).performClick();
+        Steps.answer(AlertDialog.BUTTON_POSITIVE);
+        File[] captured = {};
+        for (int i = 0; i < 250 && captured.length == 0; i++) {
+            Thread.sleep(20);
+            Host.settle();
+            captured = seal.getCacheDir().listFiles((dir, name) -> name.endsWith(".JPEG"));
+        }
+        assertEquals(1, captured.length);
+        Bitmap saved = BitmapFactory.decodeFile(captured[0].getPath());
+        assertEquals(1076, saved.getWidth());
+        assertTrue(count(saved, Color.RED) > 1000 && count(saved, Color.GREEN) > 100);
+    }
+
     /** Home → photo seal → the gallery's picture placed, zoomed out and moved → SelectEditSealOperation. */
     static Activity photoOnOperation() throws Exception {
         Activity a = tap(home(), R.id.llbt_edit_seal);
