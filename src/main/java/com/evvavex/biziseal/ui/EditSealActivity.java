@@ -309,9 +309,6 @@ public class EditSealActivity extends Activity {
     private String draw_fix_size( Canvas canvas ) {
         canvas.drawColor( mCanvasColor );   // 背景色をセット
 
-        mIvPic.setDrawingCacheEnabled(true);
-        mIvPic.destroyDrawingCache();
-
         // Drawn afresh from the current matrix and size into a bitmap of its own, since the
         // drawing cache is null for a view larger than the screen's maximum cache size.
         Bitmap tmp = Bitmap.createBitmap(mIvPic.getWidth(), mIvPic.getHeight(), Bitmap.Config.ARGB_8888);
@@ -319,7 +316,7 @@ public class EditSealActivity extends Activity {
         int picWidth = tmp.getWidth();
         int picHeight = tmp.getHeight();
 
-        // Stretched to 1076x1568 whatever the cache size is, so the aspect ratio is kept only if
+        // Stretched to 1076x1568 whatever the view's size is, so the aspect ratio is kept only if
         // the view is already that size.
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(tmp, size_background_w, size_background_h, true);
 
@@ -477,8 +474,6 @@ public class EditSealActivity extends Activity {
                                                 @Override
                                                 public void run() {
                                                     // 描画画像
-                                                    mIvPic.setDrawingCacheEnabled(true);
-                                                    mIvPic.destroyDrawingCache();
                                                     mFilePath = draw_fix_size(mCanvas );
 
                                                     String tk = "";
