@@ -598,8 +598,13 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                 // 配列リストをマテリアルコンテンツクラスに保存
                 // The rows go into new lists, which the posted block below puts in the fields, so
                 // the list on screen and its click handler read unchanged lists until then.
-                final List<String> nameList = new ArrayList<String>(), titleList = new ArrayList<String>(), pathList = new ArrayList<String>(),
-                        sampleList = new ArrayList<String>(), sizeList = new ArrayList<String>(), buttonList = new ArrayList<String>(), generatedList = new ArrayList<String>();
+                final List<String> nameList = new ArrayList<String>();
+                final List<String> titleList = new ArrayList<String>();
+                final List<String> pathList = new ArrayList<String>();
+                final List<String> sampleList = new ArrayList<String>();
+                final List<String> sizeList = new ArrayList<String>();
+                final List<String> buttonList = new ArrayList<String>();
+                final List<String> generatedList = new ArrayList<String>();
 
                 for (int i = 0; i < item_max; i++) {
                     HashMap material_map = material_map_list.get(i);
@@ -699,8 +704,13 @@ public class MaterialDecoListActivity extends AppCompatActivity implements GetMa
                     public void run() {
 
                         mProgress.dismiss();    //不要になったら閉じる
-                        listDecoName = nameList; listDecoTitle = titleList; listDecoDownloadPath = pathList; listDecoSampleFilePath = sampleList;
-                        listDecoSize = sizeList; listDecoDownButtonString = buttonList; ListGeneratedBy = generatedList;
+                        listDecoName = nameList;
+                        listDecoTitle = titleList;
+                        listDecoDownloadPath = pathList;
+                        listDecoSampleFilePath = sampleList;
+                        listDecoSize = sizeList;
+                        listDecoDownButtonString = buttonList;
+                        ListGeneratedBy = generatedList;
                         ListView list_view = (ListView) findViewById(R.id.deco_list_view);
 
                         //  Adapterにより、配列へアクセスする

@@ -531,8 +531,13 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
 
                 // The rows go into new lists, which the posted block below puts in the fields, so
                 // the list on screen and its click handler read unchanged lists until then.
-                final List<String> nameList = new ArrayList<>(), titleList = new ArrayList<>(), pathList = new ArrayList<>(),
-                        sampleList = new ArrayList<>(), sizeList = new ArrayList<>(), buttonList = new ArrayList<>(), typeList = new ArrayList<>();
+                final List<String> nameList = new ArrayList<>();
+                final List<String> titleList = new ArrayList<>();
+                final List<String> pathList = new ArrayList<>();
+                final List<String> sampleList = new ArrayList<>();
+                final List<String> sizeList = new ArrayList<>();
+                final List<String> buttonList = new ArrayList<>();
+                final List<String> typeList = new ArrayList<>();
 
                 // These are declared outside the loop, so a map missing a key reuses the value
                 // from the previous item.
@@ -641,8 +646,13 @@ public class MaterialSenzyaBGListActivity extends AppCompatActivity
                     @Override
                     public void run() {
                         mProgress.dismiss();
-                        listSenzyaBGName = nameList; listSenzyaBGTitle = titleList; listSenzyaBGDownloadPath = pathList; listSenzyaBGSampleFilePath = sampleList;
-                        listSenzyaBGSize = sizeList; listSenzyaBGDownButtonString = buttonList; listSenzyaBGType = typeList;
+                        listSenzyaBGName = nameList;
+                        listSenzyaBGTitle = titleList;
+                        listSenzyaBGDownloadPath = pathList;
+                        listSenzyaBGSampleFilePath = sampleList;
+                        listSenzyaBGSize = sizeList;
+                        listSenzyaBGDownButtonString = buttonList;
+                        listSenzyaBGType = typeList;
                         ListView listView = (ListView) findViewById(R.id.senzya_bg_list_view);
                         // The fields are created as ArrayList, so these casts hold. The
                         // download-path list is passed for two parameters.
